@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ColorTextureFilter extends GroupFilter {
+    ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
+
+    public ColorTextureFilter(Context context) {
+        // Single-input chain: colorAdjust, then sketch levels, then colour sketch.
+        LevelSketchFilter sketch = new LevelSketchFilter(0.35f, 0.5f, 4.0f);
+        ColorSketchFilter cubeFilter = new ColorSketchFilter(2.0f);
+        colorAdjust.addTarget(sketch);
+        sketch.addTarget((TextureTarget)cubeFilter);
+        cubeFilter.addTarget(this);
+        registerInitialFilter(colorAdjust);
+        registerFilter(sketch);
+        registerTerminalFilter(cubeFilter);
+    }
+
+    /**
+     * Every key reaches colorAdjust, so adjustments apply before sketching.
+     */
+    @Override
+    public void setParameter(String key, float value) {
+        colorAdjust.setParameter(key, value);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+public class PaperFilter extends GroupFilter {
+    ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
+    public PaperFilter(Context context) {
+        ChannelLevelsFilter levelsFilter = new ChannelLevelsFilter(1, 1.0f);
+        PaperEffectFilter clarendon = new PaperEffectFilter();
+        // Single-input chain: colorAdjust, then levels, then the paper effect.
+        colorAdjust.addTarget(levelsFilter);
+        levelsFilter.addTarget(clarendon);
+        clarendon.addTarget(this);
+        registerInitialFilter(colorAdjust);
+        registerFilter(levelsFilter);
+        registerTerminalFilter(clarendon);
+    }
+
+    /**
+     * Every key goes to colorAdjust, ahead of levels and the paper effect.
+     */
+    @Override
+    public void setParameter(String key, float value) {
+        colorAdjust.setParameter(key, value);
+
+    }
+}
