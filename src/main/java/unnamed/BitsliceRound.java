@@ -14,7 +14,7 @@ final class BitsliceRound implements BlockTransform {
 
     /**
      * Stores the given reference as it is. A null state is accepted here and only fails, with a
-     * NullPointerException, on the first field access in process.
+     * NullPointerException, on the first field access in permute.
      */
     BitsliceRound(final BitsliceState state) {
         this.state = state;
@@ -31,7 +31,7 @@ final class BitsliceRound implements BlockTransform {
      * held before the call, not only on the words it assigns.
      */
     @Override
-    public final void process(final byte[] input,
+    public final void permute(final byte[] input,
                               final byte[] output) {
         // t2 is read here with the value it had on entry. It is reassigned a few lines below, so
         // this XOR must stay ahead of that write.

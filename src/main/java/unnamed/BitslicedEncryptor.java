@@ -12,7 +12,7 @@ final class BitslicedEncryptor implements BlockTransform {
 
     /**
      * Keeps the reference without copying the state. A null state is accepted here and fails with
-     * a NullPointerException only on the first field access in transform.
+     * a NullPointerException only on the first field access in permute.
      */
     BitslicedEncryptor(BitsliceState s) {
         this.s = s;
@@ -21,7 +21,7 @@ final class BitslicedEncryptor implements BlockTransform {
     // Evaluates one stage of the bitsliced boolean circuit in place on the shared state;
     // the byte arrays are not read or written here.
     @Override
-    public final void transform(byte[] buffer, byte[] iv) {
+    public final void permute(byte[] buffer, byte[] iv) {
         s.w1 ^= s.w2;
         s.w1 ^= s.w3;
         s.w4 ^= s.w1;
