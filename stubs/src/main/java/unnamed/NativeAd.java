@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for Google Mobile Ads' native ad base (formats.NativeAd), under the name the app
+ * imports: an ad's image asset.
+ */
+public abstract class NativeAd {
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}
