@@ -60,8 +60,9 @@ public class GpuFilterTest {
         CustomImageView imageView = new CustomImageView(context);
         File jpeg = new File(context.getCacheDir(), "out.jpg");
         FileOutput fileOutput = new FileOutput(context, false, jpeg.getPath(), false);
-        List<Integer> sizes = new ArrayList<>();
-        TextureTarget groupOutput = (texture, from, newData) -> sizes.add(from == strong ? texture : -1);
+        List<Integer> groupFrames = new ArrayList<>();
+        TextureTarget groupOutput =
+                (texture, from, newData) -> groupFrames.add(from == strong ? texture : -1);
         attach(strong, fileOutput, new ImageViewOutput(imageView), groupOutput);
         try {
             fileOutput.save();
@@ -75,8 +76,8 @@ public class GpuFilterTest {
 
         // The nested groups (SketchLineFilter, EdgeFilter) fill their blends' slots, so the
         // terminal blend draws once and its texture leaves with the group as the source.
-        assertEquals(1, sizes.size());
-        assertNotEquals(0, (int) sizes.get(0));
+        assertEquals(1, groupFrames.size());
+        assertNotEquals(0, (int) groupFrames.get(0));
         Bitmap shown = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         assertEquals(6, shown.getWidth());
         assertEquals(4, shown.getHeight());
@@ -89,7 +90,8 @@ public class GpuFilterTest {
 
     @Test
     public void optionParametersReachTheirStagesOnTheNextDraw() {
-        BlackChalkboardFilter chalkboard = (BlackChalkboardFilter) new BlackboardFilter(context).getFilter();
+        BlackChalkboardFilter chalkboard =
+                (BlackChalkboardFilter) new BlackboardFilter(context).getFilter();
         SketchFilter sketch = (SketchFilter) new ClassicSketchFilter(context).getFilter();
         SaturationFilter tone = (SaturationFilter) new ToneFilter(context).getFilter();
         LevelsFilter levels = (LevelsFilter) new ContrastFilter(context).getFilter();
@@ -109,11 +111,12 @@ public class GpuFilterTest {
         assertEquals(0.6f, value(levels.opacityFilter, "u_Saturation"), 1e-5f);
         assertEquals(0.0f, value(levels.colorAdjust, "u_Brightness"), 1e-5f);
         assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
-        assertArrayEquals(new float[]{0.35f, 0.35f, 0.35f}, RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
+        assertArrayEquals(new float[]{0.35f, 0.35f, 0.35f},
+                RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
         // SaturationFilter's contrast stage was built before its level was set.
         assertEquals(0.0f, value(tone.curves, "u_Contrast"), 0f);
 
-        sketch.setParameter(SketchFilterOption.LEVELS_KEY, 2.6f);
+        sketch.setParameter(SketchFilterOption.LEVELS_KEY, 4.7f);
         sketch.setParameter(SketchFilterOption.BRIGHTNESS_KEY, 5f);
         tone.setParameter(SketchFilterOption.CONTRAST_KEY, 7f);
         tone.setParameter(SketchFilterOption.SATURATION_KEY, 3f);
@@ -122,8 +125,10 @@ public class GpuFilterTest {
         assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
         pipeline.onDrawFrame(null);
 
-        assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
-        assertArrayEquals(new float[]{0.5f, 0.5f, 0.5f}, RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
+        // Levels + 3, truncated: the default 5 is levels 2.
+        assertEquals(7.0f, value(sketch.sketch, "u_LevelCount"), 0f);
+        assertArrayEquals(new float[]{0.5f, 0.5f, 0.5f},
+                RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
         assertEquals(7.0f, value(tone.curves, "u_Contrast"), 0f);
         assertEquals(2.0f, value(wash.colorAdjust, "u_Contrast"), 1e-5f);
     }
