@@ -57,12 +57,12 @@ import java.util.UUID;
 import photo.pencil.snapsketch.project.android.imageprocessing.FastImageProcessingView;
 import photo.pencil.snapsketch.sketchphotomaker.utils.CustomImageView;
 
-import unnamed.NativeAdAssets;
-import unnamed.AppInstallAd;
+import unnamed.NativeAd;
+import unnamed.NativeAppInstallAd;
 import unnamed.AppUtils;
 import unnamed.AppSettings;
 import unnamed.FilterPipeline;
-import unnamed.ImageFilter;
+import unnamed.BasicFilter;
 import unnamed.BitmapLoader;
 import unnamed.ImageSource;
 import unnamed.BitmapImageSource;
@@ -88,7 +88,7 @@ import unnamed.SketchFilterOption;
 import unnamed.PencilSketchGroupFilter;
 import unnamed.SketchAdjustFilter;
 import unnamed.StrongSketchFilter;
-import unnamed.PlainSketchFilter;
+import unnamed.LightSketchFilter;
 import unnamed.ChalkFilter;
 import unnamed.TexturedSketchFilter;
 import unnamed.ColorPaintFilter;
@@ -146,7 +146,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     // ================================================================
     // Filter System
     // ================================================================
-    private ImageFilter activeFilter = null;    // currently active GPU filter
+    private BasicFilter activeFilter = null;    // currently active GPU filter
     ArrayList<SketchFilterOption> filterList; // List of all available filters
     SketchFilterOption currentFilter;   // Currently selected filter option
     ValueListener callback;         // Filter selection callback
@@ -517,7 +517,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         filterPipeline.start();
 
         if (activeFilter != null) {
-            activeFilter = currentFilter.createFilter();
+            activeFilter = currentFilter.createFilter(this);
             activeFilter.addTarget(imageSaver);
             activeFilter.addTarget(imageController);
             frameRenderer.addTarget(activeFilter);
@@ -527,7 +527,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         // names an existing file.
         new File(this.imagePath).delete();
 
-        // filterList must exist before onValueSelected indexes it.
+        // filterList must exist before onValueChanged indexes it.
         initFilters(this);
 
         createEditFragment();
@@ -1045,12 +1045,12 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     Bitmap effectCache = null;   // cached effect 0 result
 
     // ================================================================
-    // onValueSelected() - callback called when user selects a filter from the panel
+    // onValueChanged() - callback called when user selects a filter from the panel
     // Switches GPU filters for IDs >= 2; for lower IDs shows the sketch
     // preview once the drawing animation has finished
     // ================================================================
     @Override
-    public void onValueSelected(int filterId) {
+    public void onValueChanged(int filterId) {
         // selectedIndex decides which path shareImage takes.
         selectedIndex = filterId;
 
@@ -1079,7 +1079,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
             }
 
             // Add new filter to pipeline
-            activeFilter = selectedOption.createFilter();
+            activeFilter = selectedOption.createFilter(this);
             // The new filter feeds imageSaver for sharing and imageController for display.
             activeFilter.addTarget(imageSaver);
             activeFilter.addTarget(imageController);
@@ -1100,7 +1100,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     // ================================================================
     public void initFilters(Context context) {
 
-        // List order defines the IDs used by onValueSelected and shareImage. onValueSelected never
+        // List order defines the IDs used by onValueChanged and shareImage. onValueChanged never
         // turns entries 0 and 1 into GPU filters.
         filterList = new ArrayList<>();
         filterList.add(new SketchFilterDrawingTool(context));
@@ -1112,7 +1112,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         filterList.add(new BlackboardFilter(context));
         filterList.add(new DarkLinesFilter(context));
         filterList.add(new OverlayFilter(context));
-        filterList.add(new PlainSketchFilter());
+        filterList.add(new LightSketchFilter());
         filterList.add(new ContrastFilter(context));
         filterList.add(new ToneFilter(context));
         filterList.add(new ChalkFilter(context));
@@ -1165,9 +1165,9 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     // ================================================================
     public void loadBannerAd() {
         AdLoader.Builder builder1 = new AdLoader.Builder(this, AppSettings.nativeAdUnitId);
-        builder1.forAppInstallAd(new AppInstallAd.LoadListener() {
+        builder1.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void onAppInstallAdLoaded(AppInstallAd appInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.photo_item_banner, null);
                 // The container is looked up only when an ad arrives.
                 bannerContainer = (FrameLayout) findViewById(R.id.relative_banner_ad);
@@ -1188,7 +1188,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     // ================================================================
     // populateAdView() - Fills in ad view fields (headline, image, body, etc.)
     // ================================================================
-    private void populateAdView(AppInstallAd appInstallAd, NativeAppInstallAdView adView) {
+    private void populateAdView(NativeAppInstallAd appInstallAd, NativeAppInstallAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setImageView(adView.findViewById(R.id.appinstall_image));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -1199,7 +1199,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         ((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(appInstallAd.getIcon().getDrawable());
 
-        List<NativeAdAssets.NativeAdImage> images = appInstallAd.getImages();
+        List<NativeAd.Image> images = appInstallAd.getImages();
         // With no images, the image view keeps its layout content.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
