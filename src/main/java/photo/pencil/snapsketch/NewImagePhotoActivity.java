@@ -12,6 +12,7 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -26,6 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -42,18 +46,14 @@ import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageItem;
-import unnamed.aga;
-import unnamed.age;
-import unnamed.et;
-import unnamed.kr;
-import unnamed.sw;
-import unnamed.tb;
+import unnamed.NativeAd;
+import unnamed.NativeAppInstallAd;
 
 /**
  * Shows every image in one MediaStore album as a three-column grid. Tapping an image opens the
  * crop screen; the select button returns the checked paths to the caller.
  */
-public class NewImagePhotoActivity extends et {
+public class NewImagePhotoActivity extends AppCompatActivity {
 
     /**
      * Set in onCreate and read by startCrop and the grid layout manager, so it holds the most
@@ -102,7 +102,7 @@ public class NewImagePhotoActivity extends et {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        a().b();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.activity_new_video_images);
         activityContext = this;
@@ -170,10 +170,10 @@ public class NewImagePhotoActivity extends et {
                 else {
                     // The first item is the newest by date taken, and it becomes the album
                     // thumbnail, drawn as a circle.
-                    kr.b(getApplicationContext()).f().a(imageData.get(0).path).a(new sw().e().b(R.drawable.error_image))
-                            .a(new tb(thumbView){
+                    Glide.with(getApplicationContext()).asBitmap().load(imageData.get(0).path).apply(new RequestOptions().centerCrop().error(R.drawable.error_image))
+                            .into(new BitmapImageViewTarget(thumbView){
                                 @Override
-                                public void a(Bitmap bitmap) {
+                                public void setResource(Bitmap bitmap) {
                                     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                                     circularBitmapDrawable.setCircular(true);
                                     thumbView.setImageDrawable(circularBitmapDrawable);
@@ -312,9 +312,9 @@ public class NewImagePhotoActivity extends et {
         // Loads one native app-install ad into the banner container. Load failures are ignored,
         // and the container keeps whatever it already holds.
         AdLoader.Builder builder = new AdLoader.Builder(this, AppSettings.nativeAdUnitId);
-        builder.forAppInstallAd(new age.a() {
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void onAppInstallAdLoaded(age appInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                         .inflate(R.layout.photo_item_banner, null);
                 bannerContainer = (FrameLayout) findViewById(R.id.relative_banner_ad);
@@ -335,7 +335,7 @@ public class NewImagePhotoActivity extends et {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateAdView(age appInstallAd, NativeAppInstallAdView adView) {
+    private void populateAdView(NativeAppInstallAd appInstallAd, NativeAppInstallAdView adView) {
         //Get the view.
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         adView.setImageView(adView.findViewById(R.id.appinstall_image));
@@ -343,12 +343,12 @@ public class NewImagePhotoActivity extends et {
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(appInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(appInstallAd.d());
-        ((Button) adView.getCallToActionView()).setText(appInstallAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(appInstallAd.e().getDrawable());
+        ((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(appInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(appInstallAd.getIcon().getDrawable());
 
-        List<aga.b> images = appInstallAd.c();
+        List<NativeAd.Image> images = appInstallAd.getImages();
         // Only the first ad image is shown. With no images, the image view keeps its layout
         // default.
         if (images.size() > 0) {
