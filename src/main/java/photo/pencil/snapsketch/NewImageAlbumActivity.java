@@ -25,7 +25,7 @@ public class NewImageAlbumActivity extends AppCompatActivity {
      */
     public static boolean scaleByHeight;
     /**
-     * Squarer than 3:4 (or landscape): the grid sizes its thumbnail by the height as well.
+     * Portrait but squarer than 3:4: the grid sizes its thumbnail by the height as well.
      */
     public static boolean scaleByHeightAlt;
 
@@ -37,7 +37,7 @@ public class NewImageAlbumActivity extends AppCompatActivity {
         AppSettings.screenWidth = metrics.widthPixels;
         AppSettings.screenHeight = metrics.heightPixels;
         scaleByHeight = metrics.widthPixels > metrics.heightPixels;
-        scaleByHeightAlt = metrics.widthPixels * 4 > metrics.heightPixels * 3;
+        scaleByHeightAlt = !scaleByHeight && metrics.widthPixels * 4 > metrics.heightPixels * 3;
 
         final ArrayList<String> albums = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
