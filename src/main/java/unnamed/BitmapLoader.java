@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-
 /**
  * Decodes the pictures the editor works on.
  */
@@ -14,14 +11,10 @@ public class BitmapLoader {
 
     /**
      * Decodes the file at path. A maxWidth above 0 scales a wider picture down to that width,
-     * keeping its aspect ratio. Returns null when the file cannot be decoded; throws when it
-     * cannot be read.
+     * keeping its aspect ratio. Returns null when the file cannot be read or decoded.
      */
-    public static Bitmap loadBitmap(Context context, String path, int maxWidth) throws IOException {
-        Bitmap bitmap;
-        try (FileInputStream in = new FileInputStream(path)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        }
+    public static Bitmap loadBitmap(Context context, String path, int maxWidth) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null && maxWidth > 0 && bitmap.getWidth() > maxWidth) {
             int height = Math.max(1, Math.round((float) bitmap.getHeight() * maxWidth / bitmap.getWidth()));
             bitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, height, true);

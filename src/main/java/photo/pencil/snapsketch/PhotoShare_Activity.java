@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 
 /**
  * Shows the saved picture named by the intent's data (a file Uri or a plain path) and sends it
@@ -27,11 +25,7 @@ public class PhotoShare_Activity extends Activity {
         // ImageActivity passes a file Uri for the sketch and a bare path for the filter output.
         File picture = new File(getIntent().getData().getPath());
         pictureUri = Uri.fromFile(picture);
-        try (FileInputStream in = new FileInputStream(picture)) {
-            ((ImageView) findViewById(R.id.share_image)).setImageBitmap(BitmapFactory.decodeStream(in));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        ((ImageView) findViewById(R.id.share_image)).setImageBitmap(BitmapFactory.decodeFile(picture.getPath()));
 
         findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
             @Override
