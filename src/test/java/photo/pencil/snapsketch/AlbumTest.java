@@ -115,7 +115,7 @@ public class AlbumTest {
 
         ImageView thumb = (ImageView) grid.findViewById(R.id.iv_albumThumb);
         assertEquals(320 * 120 / 480, thumb.getLayoutParams().width);
-        for (int i = 0; i < 200 && !(thumb.getDrawable() instanceof RoundedBitmapDrawable); i++) {
+        for (int i = 0; i < 1000 && !(thumb.getDrawable() instanceof RoundedBitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

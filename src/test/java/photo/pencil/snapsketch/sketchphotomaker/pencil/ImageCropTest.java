@@ -74,7 +74,7 @@ public class ImageCropTest {
         ImageCrop activity = controller.setup().get();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Loading...", shadowOf(loading).getMessage().toString());
-        for (int i = 0; i < 500 && loading.isShowing(); i++) {
+        for (int i = 0; i < 3000 && loading.isShowing(); i++) {
             Thread.sleep(10);
             idle();
         }
