@@ -20,7 +20,8 @@ public class LayeredFilter extends GroupFilter {
             layerFilter = new OverlayTextureFilter(context, imageResource, intensity);
         }
 
-        // opacityFilter is created only in the else branch. This branch leaves it null.
+        // opacityFilter is created only in the else branch. This branch leaves it null, so
+        // saturation goes to colorAdjust.
         if(isColorApply){
             colorAdjust = new ColorAdjustFilter();
             ChannelLevelsFilter levelsFilter = new ChannelLevelsFilter(1,
@@ -62,8 +63,9 @@ public class LayeredFilter extends GroupFilter {
 
     @Override
     public void setParameter(String key, float value) {
-        // Saturation / 10 becomes opacity, so 10 gives 1.0. Every other key goes to colorAdjust.
-        if (key.equals(SketchFilterOption.SATURATION_KEY)) {
+        // With an opacity stage, saturation / 10 becomes opacity, so 10 gives 1.0. Every other key
+        // goes to colorAdjust.
+        if (opacityFilter != null && key.equals(SketchFilterOption.SATURATION_KEY)) {
             saturationLevel = value / 10;
             opacityFilter.setSaturation(this.saturationLevel);
         } else {

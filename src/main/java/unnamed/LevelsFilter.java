@@ -11,8 +11,8 @@ public class LevelsFilter extends GroupFilter {
     SaturationAdjustFilter opacityFilter;
 
     public LevelsFilter(Context context) {
-        sobel = new EdgeSpreadFilter(spread);
         spread = 0.003f;
+        sobel = new EdgeSpreadFilter(spread);
         strength = 0.8f;
         // The same curve is used for all channels. Inputs 0 to 122 go to 0 and inputs 123 and up
         // go to 255, so the result is a hard threshold.

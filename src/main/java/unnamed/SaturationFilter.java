@@ -8,8 +8,8 @@ public class SaturationFilter extends GroupFilter {
     float level;
     ChannelContrastFilter curves;
     public SaturationFilter(Context context) {
-        curves = new ChannelContrastFilter(1, level);
         level = 8.0f;
+        curves = new ChannelContrastFilter(1, level);
         PencilLineFilter alphaBlend = new PencilLineFilter();
         DrawingTextureFilter textureFilter = new DrawingTextureFilter(context, R.drawable.drawingtool1);
         SketchBlendFilter mix = new SketchBlendFilter();

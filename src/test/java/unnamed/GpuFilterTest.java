@@ -113,8 +113,9 @@ public class GpuFilterTest {
         assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
         assertArrayEquals(new float[]{0.35f, 0.35f, 0.35f},
                 RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
-        // SaturationFilter's contrast stage was built before its level was set.
-        assertEquals(0.0f, value(tone.curves, "u_Contrast"), 0f);
+        // The defaults reach the stages built from them: contrast 8 and spread 0.003.
+        assertEquals(8.0f, value(tone.curves, "u_Contrast"), 0f);
+        assertEquals(0.003f, value(levels.sobel, "u_Spread"), 1e-7f);
 
         sketch.setParameter(SketchFilterOption.LEVELS_KEY, 4.7f);
         sketch.setParameter(SketchFilterOption.BRIGHTNESS_KEY, 5f);
@@ -122,6 +123,8 @@ public class GpuFilterTest {
         tone.setParameter(SketchFilterOption.SATURATION_KEY, 3f);
         tone.setParameter(SketchFilterOption.BRIGHTNESS_KEY, 3f);
         wash.setParameter(SketchFilterOption.CONTRAST_KEY, 10f);
+        // With no opacity stage, saturation goes to colorAdjust.
+        wash.setParameter(SketchFilterOption.SATURATION_KEY, 5f);
         assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
         pipeline.onDrawFrame(null);
 
@@ -131,6 +134,7 @@ public class GpuFilterTest {
                 RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
         assertEquals(7.0f, value(tone.curves, "u_Contrast"), 0f);
         assertEquals(2.0f, value(wash.colorAdjust, "u_Contrast"), 1e-5f);
+        assertEquals(0.5f, value(wash.colorAdjust, "u_Saturation"), 1e-5f);
     }
 
     @Test
