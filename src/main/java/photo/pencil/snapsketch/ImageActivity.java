@@ -465,6 +465,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         filterPipeline = new FilterPipeline();
         processingView.setPipeline(filterPipeline);
         filterApplied = false;
+        animationDone = false;
 
         final Bundle bundle = getIntent().getExtras();
         imagePath = bundle.getString("path");
@@ -542,12 +543,14 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         saveBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Offline, sharing starts directly. Online with adStatus unset or other than "1",
+                // Offline, or online with adStatus "1", sharing starts directly. Online otherwise,
                 // the interstitial runs first, and shareImage follows when it closes or fails to
                 // load.
                 if (AppUtils.isOnline(ImageActivity.this)) {
                     if (AppUtils.adStatus == null || !AppUtils.adStatus.equals("1")) {
                         google_load(saveBar);
+                    } else {
+                        shareImage();
                     }
                 } else {
                     shareImage();
@@ -572,7 +575,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         options.inSampleSize = 5;
 
         // The path is also published through AppUtils.savedImagePath.
-        savedPath = savePath + File.separator + uniqueName + ".jpg";
+        savedPath = savePath + File.separator + uniqueName + ".png";
 
         AppUtils.savedImagePath = savedPath;
 
@@ -1230,8 +1233,8 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                 Intent shareIntent = new Intent(this, PhotoShare_Activity.class);
                 shareIntent.setData(pictureUri);
                 startActivity(shareIntent);
-                // Dismisses the dialog shown by google_load; on the offline path it was never
-                // shown.
+                // Dismisses the dialog shown by google_load; when sharing starts directly it was
+                // never shown.
                 progressDialog.dismiss();
             }
         } else {

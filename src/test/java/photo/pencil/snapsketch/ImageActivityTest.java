@@ -250,11 +250,10 @@ public class ImageActivityTest {
         renderFrame(activity);
         setOnline(true);
 
-        // adStatus "1" turns the interstitial off, and with it the sharing.
+        // adStatus "1" turns the interstitial off: sharing starts at once.
         AppUtils.adStatus = "1";
         activity.saveBar.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.outputPath, shadowOf(activity).getNextStartedActivity().getData().getPath());
 
         AppUtils.adStatus = null;
         activity.saveBar.performClick();
