@@ -56,10 +56,9 @@ import unnamed.NativeAppInstallAd;
 public class NewImagePhotoActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate and read by startCrop and the grid layout manager, so it holds the most
-     * recently created instance.
+     * Set in onCreate and read by startCrop and the grid layout manager.
      */
-    private static Context activityContext;
+    private Context activityContext;
     ArrayList<ImageItem> images;
     TextView countView;
     TextView albumNameView;
@@ -196,8 +195,8 @@ public class NewImagePhotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The result carries the selected paths under "paths" with RESULT_OK; with none
-                // selected, a toast is shown and the screen stays open.
-                ArrayList<String> paths = gridAdapter.getSelectedPaths();
+                // selected, or no grid yet, a toast is shown and the screen stays open.
+                ArrayList<String> paths = gridAdapter == null ? new ArrayList<String>() : gridAdapter.getSelectedPaths();
                 if (paths.isEmpty()) {
                     Toast.makeText(NewImagePhotoActivity.this, "must select atleast One Image", Toast.LENGTH_SHORT).show();
                 }
@@ -230,8 +229,6 @@ public class NewImagePhotoActivity extends AppCompatActivity {
                 }
                 startCrop();
 
-                Intent intent = new Intent(NewImagePhotoActivity.this,ImageCrop.class);
-                startActivity(intent);
                 Toast.makeText(NewImagePhotoActivity.this, "" + selectedText, Toast.LENGTH_SHORT).show();
             }
         };
@@ -254,9 +251,8 @@ public class NewImagePhotoActivity extends AppCompatActivity {
                     ImageItem data = new ImageItem(photoPath, true, file.getName(),true);
                     _images.add(data);
                 } while (cursor.moveToNext());
-            }else {
-                cursor.close();
             }
+            cursor.close();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -273,15 +269,14 @@ public class NewImagePhotoActivity extends AppCompatActivity {
         int id = view.getId();
     }
     /**
-     * Turns the selected path into a Uri and launches ImageCrop with request code 300. A path with
-     * no scheme parses to a Uri whose getPath is the same path. If no path is set, only a toast is
-     * shown.
+     * Turns the selected path into a file Uri and launches ImageCrop with request code 300. The
+     * Uri's getPath is the same path. If no path is set, only a toast is shown.
      */
     public void startCrop() {
         Intent intent;
         Uri imageUri = null;
         if (AppUtils.selectedImagePath != null) {
-            imageUri = Uri.parse(AppUtils.selectedImagePath);
+            imageUri = Uri.fromFile(new File(AppUtils.selectedImagePath));
                 Log.e("set_data", imageUri + "");
                 AppUtils.selectedImageUri = imageUri;
                 String path = AppUtils.selectedImageUri.getPath();

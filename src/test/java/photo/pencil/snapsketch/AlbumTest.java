@@ -129,14 +129,12 @@ public class AlbumTest {
         NewImagePhotoActivity grid = grid(tapAlbum("Camera"));
         cell(grid, 1, R.id.grid_image).performClick();
         assertEquals(beach, AppUtils.selectedImagePath);
-        // The latest start comes first: the second one, with no extras, is left as it is.
-        ShadowActivity.IntentForResult second = shadowOf(grid).getNextStartedActivityForResult();
-        assertEquals(ImageCrop.class.getName(), second.intent.getComponent().getClassName());
-        assertNull(second.intent.getStringExtra("path"));
         ShadowActivity.IntentForResult crop = shadowOf(grid).getNextStartedActivityForResult();
         assertEquals(ImageCrop.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(beach, crop.intent.getStringExtra("path"));
         assertEquals(300, crop.requestCode);
+        // The crop screen is started once.
+        assertNull(shadowOf(grid).getNextStartedActivityForResult());
     }
 
     @Test
@@ -161,6 +159,9 @@ public class AlbumTest {
         NewImagePhotoActivity grid = grid(new Intent().putExtra("albumName", "Empty"));
         assertEquals("0 Picture(s)", text(grid, R.id.tv_count));
         assertEquals(View.GONE, grid.findViewById(R.id.gridview).getVisibility());
+        grid.findViewById(R.id.rlGetSelected).performClick();
+        assertEquals("must select atleast One Image", ShadowToast.getTextOfLatestToast());
+        assertFalse(grid.isFinishing());
     }
 
     @Test
