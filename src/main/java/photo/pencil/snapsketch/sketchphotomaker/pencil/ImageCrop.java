@@ -48,7 +48,6 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -145,10 +144,10 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
             }
             if (ImageCrop.this.imagePath != null) {
                 Log.e("hhh", "" + ImageCrop.this.imagePath);
-                // Only these lowercase extensions are decoded, because endsWith is case sensitive.
-                // A path ending in ".JPG" leaves loaded false, and onPostExecute then closes the
-                // activity.
-                if (ImageCrop.this.imagePath.endsWith(".png") || ImageCrop.this.imagePath.endsWith(".jpg") || ImageCrop.this.imagePath.endsWith(".jpeg") || ImageCrop.this.imagePath.endsWith(".bmp")) {
+                // Only these extensions, in any case, are decoded. Any other path leaves loaded
+                // false, and onPostExecute then closes the activity.
+                String lowerPath = ImageCrop.this.imagePath.toLowerCase();
+                if (lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".bmp")) {
                     this.rotation = Float.valueOf(ImageCrop.this.getExifRotation(ImageCrop.this.imagePath));
                     Log.e("ggg", "" + ImageCrop.this.screenWidth);
                     // Fits the image into a box whose longer side is the screen width.
@@ -208,9 +207,9 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.screenHeight = metrics.heightPixels;
         this.screenWidth = metrics.widthPixels;
-        // picResolution ends up equal to the screen width here, and the reset dialog decodes at
-        // that size.
-        this.picResolution = this.screenWidth;
+        // picResolution is the "picresolution" extra, or the screen width without one; the reset
+        // dialog decodes at that size.
+        this.picResolution = getIntent().getIntExtra("picresolution", this.screenWidth);
         Log.d("ADebugTag", "Value: " + this.picResolution);
         this.viewContainer = (FrameLayout) findViewById(R.id.viewContainer);
         this.galleryButtons = (LinearLayout) findViewById(R.id.btn_gallery);
@@ -288,11 +287,11 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         Options options = new Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
-        try {
+        try (FileInputStream boundsStream = new FileInputStream(filePath)) {
             // With inJustDecodeBounds still true, this only refills outWidth and outHeight and
             // allocates no pixels.
-            BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
-        } catch (FileNotFoundException e) {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         int outWidth = options.outWidth;
@@ -320,8 +319,12 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         // Decoders apply inSampleSize in powers of two, which the loop above already produces.
         options.inSampleSize = degree;
         options.inPreferredConfig = Config.ARGB_8888;
-        try {
-            Bitmap unscaledBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+        try (FileInputStream imageStream = new FileInputStream(filePath)) {
+            Bitmap unscaledBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            // A file the decoder cannot read gives null, which the callers report.
+            if (unscaledBitmap == null) {
+                return null;
+            }
             Matrix matrix = new Matrix();
             matrix.postScale(sx, sy);
             // Rotation is applied after scaling. targetWidth and targetHeight therefore describe
@@ -329,7 +332,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
             // and height.
             matrix.postRotate(rotate);
             return Bitmap.createBitmap(unscaledBitmap, 0, 0, unscaledBitmap.getWidth(), unscaledBitmap.getHeight(), matrix, true);
-        } catch (FileNotFoundException e2) {
+        } catch (IOException e2) {
             e2.printStackTrace();
             return null;
         }
@@ -728,7 +731,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         String storagePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append(File.separator).toString();
         new File(storagePath).mkdirs();
         new Options().inSampleSize = 5;
-        this.savedPath = new StringBuilder(String.valueOf(storagePath)).append(File.separator).append(fileName).append(".jpg").toString();
+        this.savedPath = new StringBuilder(String.valueOf(storagePath)).append(File.separator).append(fileName).append(".png").toString();
         File file = new File(this.savedPath);
         // An existing file with the same name is replaced. Random UUID names make this case
         // practically impossible.
@@ -803,7 +806,10 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
             try {
                 saveBitmap(UUID.randomUUID().toString(), 100, AppUtils.currentBitmap);
             } catch (IOException ex) {
+                // The screen stays open with the crop, so the user can apply again.
                 ex.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
+                return;
             }
             File imgFile = new File(this.savedPath);
             if (imgFile.exists()) {

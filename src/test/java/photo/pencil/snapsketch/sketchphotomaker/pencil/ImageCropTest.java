@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,11 +121,23 @@ public class ImageCropTest {
 
     @Test
     public void checkedFailuresCloseTheScreen() throws Exception {
-        // Only lower-case extensions are decoded: ".JPG" closes the screen without a toast.
+        // The extension is matched in any case: ".JPG" is decoded.
         ImageCrop activity = start(picture("upper.JPG", 400, 300), GLES2);
+        assertFalse(activity.isFinishing());
+        assertEquals(320, AppUtils.currentBitmap.getWidth());
+        // Another extension closes the screen without a toast.
+        activity = start(picture("photo.gif", 400, 300), GLES2);
         assertTrue(activity.isFinishing());
         assertNull(AppUtils.currentBitmap);
         assertEquals(0, ShadowToast.shownToastCount());
+        // A file the decoder cannot read is reported as not supported.
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a picture".getBytes("US-ASCII"));
+        }
+        activity = start(broken.getPath(), GLES2);
+        assertEquals("Image Format not supported .", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         // 1000x10 fitted to the 320 px screen width is 3 px high.
         activity = start(picture("strip.png", 1000, 10), GLES2);
         assertEquals(3, AppUtils.currentBitmap.getHeight());
@@ -133,6 +146,20 @@ public class ImageCropTest {
         activity = start(picture("photo.png", 400, 300), 0x10000);
         assertEquals("Editor is not supported in this device.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedSaveKeepsTheCropAndSaysSo() throws Exception {
+        String path = picture("photo.png", 400, 300);
+        ImageCrop activity = start(path, GLES2);
+        // External storage under a plain file cannot hold the saved crop.
+        ShadowEnvironment.setExternalStorageDirectory(new File(path, "sdcard").toPath());
+        activity.findViewById(R.id.pic_apply_layout).performClick();
+        idle();
+        assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.crop_gallery).getVisibility());
     }
 
     @Test
