@@ -31,6 +31,8 @@ abstract class LayerFilter extends ValueFilter {
             int[] ids = new int[1];
             GLES20.glGenTextures(1, ids, 0);
             layerTexture = ids[0];
+            // Uploaded on unit 1, so the input stays bound to unit 0.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, layerTexture);
             setTextureParameters();
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, layer, 0);

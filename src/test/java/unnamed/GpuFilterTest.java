@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import photo.pencil.snapsketch.R;
 import photo.pencil.snapsketch.project.android.imageprocessing.FastImageProcessingView;
 import photo.pencil.snapsketch.sketchphotomaker.utils.CustomImageView;
 
@@ -135,6 +136,14 @@ public class GpuFilterTest {
         assertEquals(7.0f, value(tone.curves, "u_Contrast"), 0f);
         assertEquals(2.0f, value(wash.colorAdjust, "u_Contrast"), 1e-5f);
         assertEquals(0.5f, value(wash.colorAdjust, "u_Saturation"), 1e-5f);
+    }
+
+    @Test
+    public void layerFilterDrawsItsInputFromTheFirstFrame() {
+        DrawingTextureFilter layer = new DrawingTextureFilter(context, R.drawable.drawingtool1);
+        attach(layer);
+        pipeline.onDrawFrame(null);
+        assertEquals(source.texture, (int) RecordingGLES20.drawnInputs.get(layer.programHandle));
     }
 
     @Test
