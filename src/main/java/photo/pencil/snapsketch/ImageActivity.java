@@ -1225,6 +1225,10 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                 saveBitmap(UUID.randomUUID().toString(), 100, sketchResult);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed save is reported, and the wait dialog of google_load is dismissed.
+                Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                return;
             }
             saveFile = new File(savedPath);
             // Sharing starts only if the saved file exists.
@@ -1245,6 +1249,9 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                     imageSaver.save();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    return;
                 }
                 String shareImagePath = outputPath;
                 writeExifOrientation(shareImagePath);

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -273,6 +274,27 @@ public class ImageActivityTest {
         assertEquals(60, saved.getHeight());
         assertEquals(1, new ExifInterface(activity.outputPath)
                 .getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+    }
+
+    @Test
+    public void failedSavesSaySoAndCloseTheWait() throws Exception {
+        String path = pictureFile();
+        // External storage under a plain file can hold neither the sketch nor the filter output.
+        ShadowEnvironment.setExternalStorageDirectory(new File(pictureFile(), "sdcard").toPath());
+        ImageActivity activity = launch(path);
+        drawHand(activity);
+        setOnline(true);
+        for (int index : new int[]{0, 5}) {
+            activity.onValueChanged(index);
+            renderFrame(activity);
+            activity.saveBar.performClick();
+            ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(wait.isShowing());
+            assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            ShadowToast.reset();
+        }
     }
 
     /** Decodes through a stream: BitmapFactory.decodeFile's close fails under Robolectric on Java 17. */
