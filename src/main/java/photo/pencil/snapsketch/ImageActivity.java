@@ -57,8 +57,8 @@ import java.util.UUID;
 import photo.pencil.snapsketch.project.android.imageprocessing.FastImageProcessingView;
 import photo.pencil.snapsketch.sketchphotomaker.utils.CustomImageView;
 
-import unnamed.NativeAd;
-import unnamed.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import unnamed.AppUtils;
 import unnamed.AppSettings;
 import unnamed.FilterPipeline;

@@ -46,8 +46,8 @@ import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageItem;
-import unnamed.NativeAd;
-import unnamed.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 /**
  * Shows every image in one MediaStore album as a three-column grid. Tapping an image opens the

@@ -59,8 +59,8 @@ import photo.pencil.snapsketch.R;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.NativeAd;
-import unnamed.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 public class ImageCrop extends Activity implements OnClickListener, AnimationListener {
 

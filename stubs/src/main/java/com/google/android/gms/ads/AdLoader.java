@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import unnamed.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 /**
  * Stand-in for Google Mobile Ads' native AdLoader. It serves no ads: every load reports

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.NativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' NativeAppInstallAdView: a FrameLayout that keeps its asset views

@@ -1,10 +1,10 @@
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import java.util.List;
 
 /**
- * Stand-in for Google Mobile Ads' native app-install ad (formats.NativeAppInstallAd), under the
- * name the app imports: the assets a banner shows, and the listener an AdLoader calls with an ad.
+ * Stand-in for Google Mobile Ads' native app-install ad (formats.NativeAppInstallAd): the assets a
+ * banner shows, and the listener an AdLoader calls with an ad.
  */
 public abstract class NativeAppInstallAd extends NativeAd {
     public interface OnAppInstallAdLoadedListener {

@@ -1,10 +1,10 @@
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for Google Mobile Ads' native ad base (formats.NativeAd), under the name the app
- * imports: an ad's image asset.
+ * Stand-in for Google Mobile Ads' native ad base (formats.NativeAd): an ad's image
+ * asset.
  */
 public abstract class NativeAd {
     public abstract static class Image {
