@@ -113,8 +113,8 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     // ================================================================
     private FastImageProcessingView processingView;      // GPU filter rendering target
     private FilterPipeline filterPipeline;
-    private ImageViewOutput imageController;
-    private ImageSource frameRenderer;
+    private ImageViewOutput imageOutput;
+    private ImageSource imageSource;
     CustomImageView imageView;                    // Static image display
     LinearLayout saveBar;                   // Bottom save/share bar
     FrameLayout sketchContainer;            // Container for sketch animation
@@ -194,8 +194,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         protected Void doInBackground(Integer... params) {
             // Runs effect 0 on sourceBitmap off the main thread; applyEffect stores the result in
             // effectCache.
-            Bitmap sketchBitmap = applyEffect(sourceBitmap, params[0]);
-            resultBitmap = sketchBitmap;
+            resultBitmap = applyEffect(sourceBitmap, params[0]);
             return null;
         }
 
@@ -236,8 +235,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         protected Void doInBackground(Integer... params) {
             // Once the cache for this ID is filled, this returns the cached sketch rather than a
             // sketch of fullSizeBitmap. IDs above 1 return fullSizeBitmap itself.
-            Bitmap sketchBitmap = applyEffect(fullSizeBitmap, params[0]);
-            resultBitmap = sketchBitmap;
+            resultBitmap = applyEffect(fullSizeBitmap, params[0]);
             return null;
         }
 
@@ -460,8 +458,8 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
 
         StorageUtils.init();
 
-        processingView = (FastImageProcessingView) findViewById(R.id.preview);
-        exifOrientation = 1;
+        processingView = findViewById(R.id.preview);
+        exifOrientation = ExifInterface.ORIENTATION_NORMAL;
         filterPipeline = new FilterPipeline();
         processingView.setPipeline(filterPipeline);
         filterApplied = false;
@@ -469,59 +467,59 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
 
         final Bundle bundle = getIntent().getExtras();
         imagePath = bundle.getString("path");
-        float imageWidth = bundle.getInt("orientation");
+        int maxWidth = bundle.getInt("orientation");
 
         // Hidden with alpha 0, but still laid out at the image size set below.
         processingView.setAlpha(0.0f);
-        imageView = (CustomImageView) findViewById(R.id.view_image);
+        imageView = findViewById(R.id.view_image);
 
         try {
             // There are three separate decodes. originalBitmap feeds the GPU source and the edit
             // panel, AppUtils.loadedBitmap is shown first, and fullSizeBitmap is the input for
             // preview sketches.
-            originalBitmap = BitmapLoader.loadBitmap(this, this.imagePath, (int) imageWidth);
-            AppUtils.loadedBitmap = BitmapLoader.loadBitmap(this, this.imagePath, (int) imageWidth);
+            originalBitmap = BitmapLoader.loadBitmap(this, this.imagePath, maxWidth);
+            AppUtils.loadedBitmap = BitmapLoader.loadBitmap(this, this.imagePath, maxWidth);
             // A mutable ARGB_8888 copy is needed because HandSketchView erases and draws into it.
             sourceBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            fullSizeBitmap = BitmapLoader.loadBitmap(this, this.imagePath, (int) imageWidth);
+            fullSizeBitmap = BitmapLoader.loadBitmap(this, this.imagePath, maxWidth);
             imageView.setImageBitmap(AppUtils.loadedBitmap);
-            saveBar = (LinearLayout) findViewById(R.id.image_edit_save);
+            saveBar = findViewById(R.id.image_edit_save);
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            frameRenderer = new BitmapImageSource(processingView, originalBitmap);
+            imageSource = new BitmapImageSource(processingView, originalBitmap);
         } catch(Exception e) {}
 
-        // frameRenderer is assigned last in the try block, so null here means some load step
+        // imageSource is assigned last in the try block, so null here means some load step
         // threw.
-        if(frameRenderer == null){
+        if(imageSource == null){
             Toast.makeText(this, "Problem loading image", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
-        sketchContainer = (FrameLayout) findViewById(R.id.viewContainer);
-        float frameWidth = frameRenderer.getWidth();
-        float frameHeight = frameRenderer.getHeight();
+        sketchContainer = findViewById(R.id.viewContainer);
+        int frameWidth = imageSource.getWidth();
+        int frameHeight = imageSource.getHeight();
 
         outputPath = StorageUtils.createOutputPath();
         imageSaver = new FileOutput(this, false, outputPath, false);
 
         // The processing view is sized to the image's pixel dimensions.
         ViewGroup.LayoutParams layoutParams = processingView.getLayoutParams();
-        layoutParams.height = (int) frameHeight;
-        layoutParams.width = (int) frameWidth;
+        layoutParams.height = frameHeight;
+        layoutParams.width = frameWidth;
         processingView.setLayoutParams(layoutParams);
 
-        imageController = new ImageViewOutput(imageView);
+        imageOutput = new ImageViewOutput(imageView);
 
-        filterPipeline.addSource(frameRenderer);
+        filterPipeline.addSource(imageSource);
         filterPipeline.start();
 
         if (activeFilter != null) {
             activeFilter = currentFilter.createFilter(this);
             activeFilter.addTarget(imageSaver);
-            activeFilter.addTarget(imageController);
-            frameRenderer.addTarget(activeFilter);
+            activeFilter.addTarget(imageOutput);
+            imageSource.addTarget(activeFilter);
         }
 
         // The input file is deleted once all bitmaps are decoded; after this, imagePath no longer
@@ -618,7 +616,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         Bitmap outputBitmap = null;
         switch (effectId) {
             case 0:
-                PencilSketchEffect pencilTask = new PencilSketchEffect();
+                PencilSketchEffect pencilEffect = new PencilSketchEffect();
                 // The cache is keyed only by effect ID. Once filled, it is returned for any
                 // inputBitmap, so PreviewSketchTask gets the bitmap first computed from
                 // sourceBitmap.
@@ -627,9 +625,9 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                     break;
                 }
                 try {
-                    Bitmap v = pencilTask.apply(inputBitmap);
-                    effectCache = v;
-                    outputBitmap = v;
+                    Bitmap sketchBitmap = pencilEffect.apply(inputBitmap);
+                    effectCache = sketchBitmap;
+                    outputBitmap = sketchBitmap;
                 } catch (Throwable throwable) {
                     // On failure the input is returned unchanged and nothing is cached, so the
                     // next call tries again.
@@ -648,7 +646,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                     // 1. Grayscale → 2. Invert → 3. Blur → 4. Color dodge → 5. Grayscale
                     Bitmap inputGray = toGrayscale(inputBitmap);
                     Bitmap invertedGray = invertColors(inputGray);
-                    Bitmap blurredBlur = stackBlur(invertedGray, 7);
+                    Bitmap blurredInverted = stackBlur(invertedGray, 7);
                     // stackBlur worked on its own copy, so the inverted layer can be freed before
                     // the dodge. inputGray is still needed by colorDodge and is freed only after
                     // it.
@@ -658,13 +656,13 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                     }
                     // The blurred inverted layer is the dodge source and the grayscale input is
                     // the mask.
-                    pencilCache = colorDodge(blurredBlur, inputGray);
+                    pencilCache = colorDodge(blurredInverted, inputGray);
                     if (inputGray != null && !inputGray.isRecycled()) {
                         inputGray.recycle();
                         System.gc();
                     }
-                    if (blurredBlur != null && !blurredBlur.isRecycled()) {
-                        blurredBlur.recycle();
+                    if (blurredInverted != null && !blurredInverted.isRecycled()) {
+                        blurredInverted.recycle();
                         System.gc();
                     }
                     // The final pass leaves the cached result as an RGB_565 grayscale bitmap.
@@ -717,18 +715,18 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         int index, pixel, x, y;
         int sumRed, sumGreen, sumBlue, sumInRed, sumInGreen, sumInBlue, sumOutRed, sumOutGreen, sumOutBlue;
 
-        int divSum = Math.max(imageWidth, imageHeight);
-        int edgeLookup[] = new int[divSum];  // edge-clamped offsets, reused by both passes
+        int maxDimension = Math.max(imageWidth, imageHeight);
+        int edgeLookup[] = new int[maxDimension];  // edge-clamped offsets, reused by both passes
         int half = (windowSize + 1) >> 1;
-        int quarterDivisor = (half) * (half);
-        int table[] = new int[quarterDivisor * 256];  // division lookup table
+        int divisor = (half) * (half);
+        int table[] = new int[divisor * 256];  // division lookup table
 
         // Division table for the triangle-weighted sums. The weights add up to (radius+1)^2, which
         // equals half*half. For radius 7 the divisor is 64 and the largest sum is 255*64 = 16320.
         // The table holds 64*256 = 16384 entries, so every sum maps to its 0..255 average without
         // a divide.
-        for (int i = 0; i < (quarterDivisor) * 256; i++) {
-            table[i] = (i / (quarterDivisor));
+        for (int i = 0; i < (divisor) * 256; i++) {
+            table[i] = (i / (divisor));
         }
 
         int stackValues[][] = new int[windowSize][3];  // stack buffer
@@ -736,7 +734,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
 
         index = 0;
 
-        int lookupSum = 0;
+        int rowOffset = 0;
 
         for (y = 0; y < imageHeight; y++) {
             sumRed = sumGreen = sumBlue = sumInRed = sumInGreen = sumInBlue = sumOutRed = sumOutGreen = sumOutBlue = 0;
@@ -788,8 +786,8 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                 if (y == 0) {
                     edgeLookup[x] = Math.min(x + radius + 1, widthMinusOne);
                 }
-                // lookupSum is the offset of the current row's first pixel.
-                pixel = pixels[lookupSum + edgeLookup[x]];
+                // rowOffset is the offset of the current row's first pixel.
+                pixel = pixels[rowOffset + edgeLookup[x]];
                 sir[0] = (pixel & 0xff0000) >> 16;
                 sir[1] = (pixel & 0x00ff00) >> 8;
                 sir[2] = (pixel & 0x0000ff);
@@ -811,7 +809,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                 sumInBlue -= sir[2];
                 index++;
             }
-            lookupSum += imageWidth;
+            rowOffset += imageWidth;
 
         }
         for (x = 0; x < imageWidth; x++) {
@@ -925,17 +923,17 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
         Bitmap bitmapOverlay = mask.copy(Bitmap.Config.ARGB_8888, false);
         // Both bitmaps must have the same size: the loop runs once per pixel of source and reads
         // one int from each buffer.
-        IntBuffer con = IntBuffer.allocate(source.getWidth() * source.getHeight());
-        dodgeOutput.copyPixelsToBuffer(con);
-        con.rewind();
-        IntBuffer background = IntBuffer.allocate(bitmapOverlay.getWidth() * bitmapOverlay.getHeight());
-        bitmapOverlay.copyPixelsToBuffer(background);
-        background.rewind();
+        IntBuffer sourcePixels = IntBuffer.allocate(source.getWidth() * source.getHeight());
+        dodgeOutput.copyPixelsToBuffer(sourcePixels);
+        sourcePixels.rewind();
+        IntBuffer maskPixels = IntBuffer.allocate(bitmapOverlay.getWidth() * bitmapOverlay.getHeight());
+        bitmapOverlay.copyPixelsToBuffer(maskPixels);
+        maskPixels.rewind();
         IntBuffer buffer = IntBuffer.allocate(source.getWidth() * source.getHeight());
         buffer.rewind();
         while (buffer.position() < buffer.limit()) {
-            int filterInt = background.get();
-            int srcInt = con.get();
+            int filterInt = maskPixels.get();
+            int srcInt = sourcePixels.get();
 
             int redValueFilter = Color.red(filterInt);
             int greenValueFilter = Color.green(filterInt);
@@ -967,8 +965,8 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     private int dodgeChannel(int in1, int in2) {
         // in2 comes from the dodge source (the blurred inverted layer in applyEffect) and in1 from
         // the mask (the grayscale input).
-        float image = (float) in2;
-        float mask = (float) in1;
+        float image = in2;
+        float mask = in1;
         // A source channel of 255 returns 255, which also keeps the divisor off zero. Otherwise,
         // gray 100 over blurred 100 gives 25600/155 = 165, and gray 100 over blurred 200 gives
         // 25600/55 = 465, clamped to 255.
@@ -1075,18 +1073,18 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
             if (activeFilter != null) {
                 // The old filter is detached from the source and both outputs before it is
                 // released.
-                frameRenderer.removeTarget(activeFilter);
+                imageSource.removeTarget(activeFilter);
                 activeFilter.removeTarget(imageSaver);
-                activeFilter.removeTarget(imageController);
+                activeFilter.removeTarget(imageOutput);
                 filterPipeline.releaseFilter(activeFilter);
             }
 
             // Add new filter to pipeline
             activeFilter = selectedOption.createFilter(this);
-            // The new filter feeds imageSaver for sharing and imageController for display.
+            // The new filter feeds imageSaver for sharing and imageOutput for display.
             activeFilter.addTarget(imageSaver);
-            activeFilter.addTarget(imageController);
-            frameRenderer.addTarget(activeFilter);
+            activeFilter.addTarget(imageOutput);
+            imageSource.addTarget(activeFilter);
 
             filterPipeline.start();
             processingView.requestRender();
@@ -1146,7 +1144,6 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
             exception.printStackTrace();
         }
         if (exifInterface != null) {
-            Bundle bundle = new Bundle();
             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION,
                     Integer.toString(exifOrientation));
             try {
@@ -1167,20 +1164,20 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
     // loadBannerAd() - Loads a native app install ad into the banner container
     // ================================================================
     public void loadBannerAd() {
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, AppSettings.nativeAdUnitId);
-        builder1.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, AppSettings.nativeAdUnitId);
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.photo_item_banner, null);
                 // The container is looked up only when an ad arrives.
-                bannerContainer = (FrameLayout) findViewById(R.id.relative_banner_ad);
+                bannerContainer = findViewById(R.id.relative_banner_ad);
                 populateAdView(appInstallAd, adView);
                 // Clears any previous ad so only one stays in the container.
                 bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
             }
         });
-        AdLoader adLoader = builder1.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
@@ -1242,7 +1239,6 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
                 progressDialog.dismiss();
             }
         } else {
-            String currentInputPath = imagePath;
             if (filterApplied) {
                 try {
                     // imageSaver writes to the outputPath it was created with in onCreate.
@@ -1297,7 +1293,7 @@ public class ImageActivity extends FragmentActivity implements ValueListener {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Only the save bar leads on to sharing.
                 if (v == saveBar) {
                     shareImage();
