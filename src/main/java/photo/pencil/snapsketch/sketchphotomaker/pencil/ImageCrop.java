@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -80,12 +81,12 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
     FrameLayout viewContainer;
     int picResolution;
     Integer[] effectIcons = new Integer[]{
-            Integer.valueOf(R.drawable.pic_eff_4),
-            Integer.valueOf(R.drawable.pic_eff_5),
-            Integer.valueOf(R.drawable.pic_eff_6),
-            Integer.valueOf(R.drawable.pic_eff_7),
-            Integer.valueOf(R.drawable.pic_eff_8),
-            Integer.valueOf(R.drawable.pic_eff_9)
+            R.drawable.pic_eff_4,
+            R.drawable.pic_eff_5,
+            R.drawable.pic_eff_6,
+            R.drawable.pic_eff_7,
+            R.drawable.pic_eff_8,
+            R.drawable.pic_eff_9
     };
     RelativeLayout galleryLayout;
     LinearLayout galleryButtons;
@@ -119,7 +120,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
     public class LoadImageTask extends AsyncTask<Void, Void, Void> {
         Float rotation;
         ProgressDialog loadingDialog;
-        Boolean loaded = Boolean.valueOf(false);
+        Boolean loaded = false;
 
         protected void onPreExecute() {
             this.loadingDialog = ProgressDialog.show(ImageCrop.this, "", "Loading...");
@@ -132,15 +133,15 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
             // onPostExecute.
             if (ImageCrop.this.imagePath == null) {
                 try {
-                    this.loaded = Boolean.valueOf(false);
+                    this.loaded = false;
                 } catch (OutOfMemoryError outOfMemoryError) {
-                    this.loaded = Boolean.valueOf(false);
+                    this.loaded = false;
                 } catch (NullPointerException np) {
-                    this.loaded = Boolean.valueOf(false);
+                    this.loaded = false;
                 } catch (Exception ex) {
-                    this.loaded = Boolean.valueOf(false);
+                    this.loaded = false;
                 }
-                this.loaded = Boolean.valueOf(false);
+                this.loaded = false;
             }
             if (ImageCrop.this.imagePath != null) {
                 Log.e("hhh", "" + ImageCrop.this.imagePath);
@@ -148,14 +149,14 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
                 // false, and onPostExecute then closes the activity.
                 String lowerPath = ImageCrop.this.imagePath.toLowerCase();
                 if (lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".bmp")) {
-                    this.rotation = Float.valueOf(ImageCrop.this.getExifRotation(ImageCrop.this.imagePath));
+                    this.rotation = ImageCrop.this.getExifRotation(ImageCrop.this.imagePath);
                     Log.e("ggg", "" + ImageCrop.this.screenWidth);
                     // Fits the image into a box whose longer side is the screen width.
-                    ImageCrop.this.computeTargetSize(ImageCrop.this.imagePath, (float) ImageCrop.this.screenWidth);
+                    ImageCrop.this.computeTargetSize(ImageCrop.this.imagePath, ImageCrop.this.screenWidth);
                     // Written on the worker thread and read in onPostExecute. AsyncTask makes this
                     // write visible to the UI thread.
-                    AppUtils.currentBitmap = ImageCrop.this.decodeScaledBitmap(ImageCrop.this.imagePath, this.rotation.floatValue());
-                    this.loaded = Boolean.valueOf(true);
+                    AppUtils.currentBitmap = ImageCrop.this.decodeScaledBitmap(ImageCrop.this.imagePath, this.rotation);
+                    this.loaded = true;
                 }
             }
             return null;
@@ -163,7 +164,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
 
         protected void onPostExecute(Void result) {
             ImageCrop.this.galleryLayout.setVisibility(View.VISIBLE);
-            if (!this.loaded.booleanValue()) {
+            if (!this.loaded) {
                 ImageCrop.this.finish();
             } else if (AppUtils.currentBitmap == null || AppUtils.currentBitmap.getHeight() <= 5 || AppUtils.currentBitmap.getWidth() <= 5) {
                 Toast.makeText(ImageCrop.this.getApplicationContext(), "Image Format not supported .", Toast.LENGTH_SHORT).show();
@@ -198,7 +199,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         this.progressDialog = new ProgressDialog(this);
         // reqGlEsVersion holds the major version in its upper 16 bits, so 131072 (0x20000) means
         // OpenGL ES 2.0. finish() only schedules the close, and the rest of onCreate still runs.
-        boolean supportEs2 = ((ActivityManager) getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion >= 131072;
+        boolean supportEs2 = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion >= 131072;
         if (!supportEs2) {
             Toast.makeText(getApplicationContext(), "Editor is not supported in this device.", Toast.LENGTH_SHORT).show();
             finish();
@@ -211,22 +212,22 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         // dialog decodes at that size.
         this.picResolution = getIntent().getIntExtra("picresolution", this.screenWidth);
         Log.d("ADebugTag", "Value: " + this.picResolution);
-        this.viewContainer = (FrameLayout) findViewById(R.id.viewContainer);
-        this.galleryButtons = (LinearLayout) findViewById(R.id.btn_gallery);
+        this.viewContainer = findViewById(R.id.viewContainer);
+        this.galleryButtons = findViewById(R.id.btn_gallery);
         this.galleryButtons.setVisibility(View.VISIBLE);
-        this.doneLayout = (LinearLayout) findViewById(R.id.pic_done_layout);
-        this.applyLayout = (LinearLayout) findViewById(R.id.pic_apply_layout);
-        this.galleryLayout = (RelativeLayout) findViewById(R.id.gallery_layout);
+        this.doneLayout = findViewById(R.id.pic_done_layout);
+        this.applyLayout = findViewById(R.id.pic_apply_layout);
+        this.galleryLayout = findViewById(R.id.gallery_layout);
         this.galleryLayout.setVisibility(View.GONE);
         this.doneLayout.setVisibility(View.VISIBLE);
         this.applyLayout.setVisibility(View.GONE);
-        this.cropGalleryLayout = (LinearLayout) findViewById(R.id.crop_gallery);
-        this.cropView = (CropImageView) findViewById(R.id.pic_CropImageView);
+        this.cropGalleryLayout = findViewById(R.id.crop_gallery);
+        this.cropView = findViewById(R.id.pic_CropImageView);
         this.cropView.setGuidelines(1);
         this.cropView.setImageResource(0);
         this.cropView.setVisibility(View.GONE);
         this.cropGalleryLayout.setVisibility(View.GONE);
-        this.titleText = (TextView) findViewById(R.id.pic_txteditor);
+        this.titleText = findViewById(R.id.pic_txteditor);
         loadBannerAd();
         this.doneLayout.setOnClickListener(this);
         this.applyLayout.setOnClickListener(new OnClickListener() {
@@ -239,7 +240,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
             }
         });
         this.sdkVersion = VERSION.SDK_INT;
-        this.doneImage = (ImageView) findViewById(R.id.pic_done_txt);
+        this.doneImage = findViewById(R.id.pic_done_txt);
         // onPostExecute is posted to the UI thread and runs after onCreate returns, so the
         // animations loaded below exist before showCropView and hidePanel use them.
         new LoadImageTask().execute(new Void[0]);
@@ -298,15 +299,15 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         int outHeight = options.outHeight;
         int targetWidth = this.targetWidth;
         int targetHeight = this.targetHeight;
-        int degree = 1;
+        int sampleSize = 1;
         // Each pass halves the sample size until halving once more would drop the width below
-        // targetWidth. For a 4000 px wide file and targetWidth 1080: 4000 becomes 2000 and degree
-        // becomes 2, then 1000 is not above 1080, so the loop stops and the file decodes about
-        // 2000 px wide. Integer division rounds odd sizes down.
+        // targetWidth. For a 4000 px wide file and targetWidth 1080: 4000 becomes 2000 and
+        // sampleSize becomes 2, then 1000 is not above 1080, so the loop stops and the file
+        // decodes about 2000 px wide. Integer division rounds odd sizes down.
         while (outWidth / 2 > targetWidth) {
             outWidth /= 2;
             outHeight /= 2;
-            degree *= 2;
+            sampleSize *= 2;
         }
         // sx and sy take the sampled size to the exact target, and each axis has its own factor.
         // With the numbers above, sx = 1080 / 2000 = 0.54. The aspect ratio of the result comes
@@ -317,7 +318,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         options.inDither = false;
         options.inScaled = false;
         // Decoders apply inSampleSize in powers of two, which the loop above already produces.
-        options.inSampleSize = degree;
+        options.inSampleSize = sampleSize;
         options.inPreferredConfig = Config.ARGB_8888;
         try (FileInputStream imageStream = new FileInputStream(filePath)) {
             Bitmap unscaledBitmap = BitmapFactory.decodeStream(imageStream, null, options);
@@ -359,12 +360,12 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
             // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. A missing tag reads as
             // 1, and every other value, including the mirrored ones, gives 0. An unreadable file
             // also gives 0.
-            switch (new ExifInterface(imgPath).getAttributeInt("Orientation", 1)) {
-                case 3:
+            switch (new ExifInterface(imgPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180.0f;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90.0f;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270.0f;
                 default:
                     return 0.0f;
@@ -378,8 +379,8 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
     private void addToolButtons() {
         for (String name : this.toolTitles) {
             View btnLayout = getLayoutInflater().inflate(R.layout.pic_btn_layout, null);
-            ImageButton imgBtn = (ImageButton) btnLayout.findViewById(R.id.btn_image);
-            TextView txt = (TextView) btnLayout.findViewById(R.id.btn_txt);
+            ImageButton imgBtn = btnLayout.findViewById(R.id.btn_image);
+            TextView txt = btnLayout.findViewById(R.id.btn_txt);
             imgBtn.setOnClickListener(this);
             txt.setOnClickListener(this);
             // Only a "CROP" title gets an icon, text and id 2. Every other title still adds an
@@ -410,10 +411,9 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         String[] cropArr = new String[]{"custom", "1:1", "2:1", "1:2", "3:2", "2:3", "4:3", "4:6", "4:5", "5:6", "5:7", "9:16", "16:9"};
         for (int id = 0; id < cropArr.length; id++) {
             View layout = getLayoutInflater().inflate(R.layout.pic_crop_layout, null);
-            final Button cropButton = (Button) layout.findViewById(R.id.crop_btn);
+            final Button cropButton = layout.findViewById(R.id.crop_btn);
             cropButton.setId(id);
-            // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-            cropButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            cropButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             cropButton.setText(cropArr[id]);
             this.cropGalleryLayout.addView(layout);
             cropButton.setOnClickListener(new OnClickListener() {
@@ -679,15 +679,15 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         }
     }
 
-    public void showResetDialog(String widget) {
+    public void showResetDialog(String message) {
         final Dialog dialog = new Dialog(this);
         // ColorDrawable(0) is fully transparent, so only the dialog layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.pic_reset_dialog);
-        TextView yesButton = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
-        TextView reset = (TextView) dialog.findViewById(R.id.pic_dialog_no);
+        TextView yesButton = dialog.findViewById(R.id.pic_dialog_yes);
+        TextView noButton = dialog.findViewById(R.id.pic_dialog_no);
         yesButton.setText(getString(R.string.reset_edt));
-        reset.setText(getString(R.string.continue_edt));
+        noButton.setText(getString(R.string.continue_edt));
         yesButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 // The previous bitmap is kept in temp only so its state can be checked after the
@@ -695,11 +695,11 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
                 Bitmap temp = AppUtils.currentBitmap;
                 if (ImageCrop.this.imagePath != null) {
                     dialog.dismiss();
-                    ImageCrop.this.rotation = Float.valueOf(ImageCrop.this.getExifRotation(ImageCrop.this.imagePath));
-                    ImageCrop.this.computeTargetSize(ImageCrop.this.imagePath, (float) ImageCrop.this.picResolution);
+                    ImageCrop.this.rotation = ImageCrop.this.getExifRotation(ImageCrop.this.imagePath);
+                    ImageCrop.this.computeTargetSize(ImageCrop.this.imagePath, ImageCrop.this.picResolution);
                     // Reset decodes on the UI thread and uses picResolution, not the screen width
                     // that the loader task uses.
-                    AppUtils.currentBitmap = ImageCrop.this.decodeScaledBitmap(ImageCrop.this.imagePath, ImageCrop.this.rotation.floatValue());
+                    AppUtils.currentBitmap = ImageCrop.this.decodeScaledBitmap(ImageCrop.this.imagePath, ImageCrop.this.rotation);
                     Toast.makeText(ImageCrop.this.getApplicationContext(), "Your original image is back !!!", Toast.LENGTH_SHORT).show();
                     if (temp != null && !temp.isRecycled()) {
                         System.gc();
@@ -710,7 +710,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
                 Toast.makeText(ImageCrop.this.getApplicationContext(), "Invalid image path.", Toast.LENGTH_SHORT).show();
             }
         });
-        reset.setOnClickListener(new OnClickListener() {
+        noButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
@@ -728,10 +728,10 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
     }
 
     public boolean saveBitmap(String fileName, int quality, Bitmap bmp) throws IOException {
-        String storagePath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append(File.separator).toString();
+        String storagePath = Environment.getExternalStorageDirectory().toString() + File.separator;
         new File(storagePath).mkdirs();
         new Options().inSampleSize = 5;
-        this.savedPath = new StringBuilder(String.valueOf(storagePath)).append(File.separator).append(fileName).append(".png").toString();
+        this.savedPath = storagePath + File.separator + fileName + ".png";
         File file = new File(this.savedPath);
         // An existing file with the same name is replaced. Random UUID names make this case
         // practically impossible.
@@ -842,7 +842,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) ImageCrop.this.getLayoutInflater().inflate(R.layout.photo_item_banner, null);
                 // The container is looked up only when an ad arrives. If no ad loads, the layout's
                 // placeholder is left untouched.
-                ImageCrop.this.bannerContainer = (FrameLayout) ImageCrop.this.findViewById(R.id.relative_banner_ad);
+                ImageCrop.this.bannerContainer = ImageCrop.this.findViewById(R.id.relative_banner_ad);
                 ImageCrop.this.populateAdView(ad, adView);
                 // Old ad views are removed first so that repeated loads never stack.
                 ImageCrop.this.bannerContainer.removeAllViews();
