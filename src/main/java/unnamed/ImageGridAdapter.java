@@ -89,8 +89,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Hold
 
         Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.grid_image);
-            check = (CheckBox) view.findViewById(R.id.grid_check);
+            image = view.findViewById(R.id.grid_image);
+            check = view.findViewById(R.id.grid_check);
         }
     }
 }

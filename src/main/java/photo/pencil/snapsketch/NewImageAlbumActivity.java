@@ -50,7 +50,7 @@ public class NewImageAlbumActivity extends AppCompatActivity {
         }
         cursor.close();
 
-        ListView list = (ListView) findViewById(R.id.album_list);
+        ListView list = findViewById(R.id.album_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, albums));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

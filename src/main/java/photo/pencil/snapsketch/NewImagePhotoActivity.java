@@ -113,24 +113,24 @@ public class NewImagePhotoActivity extends AppCompatActivity {
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-        gridView = (RecyclerView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
 
         int screenWidth = AppSettings.screenWidth;
         int screenHeight = AppSettings.screenHeight;
-        thumbView = (ImageView) findViewById(R.id.iv_albumThumb);
+        thumbView = findViewById(R.id.iv_albumThumb);
         // Thumbnail side is 120 px on a 480 px reference screen, scaled to the real size; a 1080
         // px screen gives 1080 * 120 / 480 = 270 px square.
         if (NewImageAlbumActivity.scaleByHeight || NewImageAlbumActivity.scaleByHeightAlt) {
-            int i = (screenHeight * 120) / 480;
-            thumbView.setLayoutParams(new RelativeLayout.LayoutParams(i, i));
+            int thumbSide = (screenHeight * 120) / 480;
+            thumbView.setLayoutParams(new RelativeLayout.LayoutParams(thumbSide, thumbSide));
         } else {
-            int i2 = (screenWidth * 120) / 480;
-            thumbView.setLayoutParams(new RelativeLayout.LayoutParams(i2, i2));
+            int thumbSide = (screenWidth * 120) / 480;
+            thumbView.setLayoutParams(new RelativeLayout.LayoutParams(thumbSide, thumbSide));
         }
 
-        albumNameView = (TextView) findViewById(R.id.tv_albumName);
-        countView = (TextView) findViewById(R.id.tv_count);
-        selectedCountView = (TextView) findViewById(R.id.tv_selected_count);
+        albumNameView = findViewById(R.id.tv_albumName);
+        countView = findViewById(R.id.tv_count);
+        selectedCountView = findViewById(R.id.tv_selected_count);
         albumNameView.setTypeface(AppSettings.appTypeface);
         countView.setTypeface(AppSettings.appTypeface);
         selectedCountView.setTypeface(AppSettings.appTypeface);
@@ -184,8 +184,7 @@ public class NewImagePhotoActivity extends AppCompatActivity {
                     images.addAll(imageData);
                     gridAdapter = new ImageGridAdapter(NewImagePhotoActivity.this, imageData, false,itemClickListener);
                     // Three columns per row.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(activityContext, 3);
-                    gridView.setLayoutManager(gridLayoutManager);
+                    gridView.setLayoutManager(new GridLayoutManager(activityContext, 3));
                     gridView.setAdapter(gridAdapter);
                     gridView.setVisibility(View.VISIBLE);
                 }
@@ -235,10 +234,10 @@ public class NewImagePhotoActivity extends AppCompatActivity {
     }
 
     private ArrayList<ImageItem> queryAlbumImages(String albumName) {
-       ArrayList<ImageItem> _images = new ArrayList<>();
+       ArrayList<ImageItem> albumImages = new ArrayList<>();
         try {
             // Newest photos come first.
-            final String orderBy = "datetaken DESC";
+            final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
             // The album name is bound as a selection argument, so quotes in the name need no
             // escaping. A null projection returns all columns.
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?", new String[]{albumName}, orderBy);
@@ -248,8 +247,7 @@ public class NewImagePhotoActivity extends AppCompatActivity {
                     // Column index 1 is read as the file path.
                     String photoPath = cursor.getString(1);
                     File file = new File(photoPath);
-                    ImageItem data = new ImageItem(photoPath, true, file.getName(),true);
-                    _images.add(data);
+                    albumImages.add(new ImageItem(photoPath, true, file.getName(),true));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -257,7 +255,7 @@ public class NewImagePhotoActivity extends AppCompatActivity {
         catch (Exception e) {
             e.printStackTrace();
         }
-        return _images;
+        return albumImages;
     }
     public void onDestroy() {
         // Clears the keep-screen-on flag before the window goes away.
@@ -280,11 +278,11 @@ public class NewImagePhotoActivity extends AppCompatActivity {
                 Log.e("set_data", imageUri + "");
                 AppUtils.selectedImageUri = imageUri;
                 String path = AppUtils.selectedImageUri.getPath();
-                String[] tool_title = {"CROP"};
+                String[] toolTitle = {"CROP"};
                 intent = new Intent(activityContext, ImageCrop.class);
                 intent.putExtra("path", path);
                 intent.putExtra("picresolution", pictureResolution);
-                intent.putExtra("tool_title", tool_title);
+                intent.putExtra("tool_title", toolTitle);
                 startActivityForResult(intent, 300);
                 try {
                     // Loaded after the crop screen is launched. On IOException the previous bitmap
@@ -312,7 +310,7 @@ public class NewImagePhotoActivity extends AppCompatActivity {
             public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                 NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                         .inflate(R.layout.photo_item_banner, null);
-                bannerContainer = (FrameLayout) findViewById(R.id.relative_banner_ad);
+                bannerContainer = findViewById(R.id.relative_banner_ad);
                 populateAdView(appInstallAd, adView);
                 // Clears the container first so that repeated loads show only the latest ad.
                 bannerContainer.removeAllViews();
