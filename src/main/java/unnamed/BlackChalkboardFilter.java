@@ -5,21 +5,21 @@ import android.content.Context;
 public class BlackChalkboardFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
 
-    public BlackChalkboardFilter(Context context, int image, int intensity) {
+    public BlackChalkboardFilter(Context context, int drawable, int intensity) {
         OutlineFilter outlineFilter = new OutlineFilter(0.2f);
-        MultiInputFilter alphaBlend = new TextureBlendFilter();
-        colorAdjust.addTarget(alphaBlend);
-        outlineFilter.addTarget((TextureTarget) alphaBlend);
+        MultiInputFilter multiplyBlend = new TextureBlendFilter();
+        colorAdjust.addTarget(multiplyBlend);
+        outlineFilter.addTarget(multiplyBlend);
         // Input order matters: colorAdjust output is registered at slot 0 and the outline at slot
         // 1.
-        alphaBlend.registerFilterLocation(colorAdjust, 0);
-        alphaBlend.registerFilterLocation(outlineFilter, 1);
-        MixTextureFilter texture = new MixTextureFilter(context, image, intensity);
-        alphaBlend.addTarget(texture);
+        multiplyBlend.registerFilterLocation(colorAdjust, 0);
+        multiplyBlend.registerFilterLocation(outlineFilter, 1);
+        MixTextureFilter texture = new MixTextureFilter(context, drawable, intensity);
+        multiplyBlend.addTarget(texture);
         texture.addTarget(this);
         registerInitialFilter(colorAdjust);
         registerInitialFilter(outlineFilter);
-        registerFilter(alphaBlend);
+        registerFilter(multiplyBlend);
         registerTerminalFilter(texture);
     }
 

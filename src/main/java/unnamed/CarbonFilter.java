@@ -4,25 +4,25 @@ import android.content.Context;
 
 public class CarbonFilter  extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
-    public CarbonFilter(Context context, int image, int intensity) {
+    public CarbonFilter(Context context, int drawable, int intensity) {
         GrainFilter grainFilter = new GrainFilter();
         ChannelLevelsFilter levelsFilter = new ChannelLevelsFilter(1,
                 2.0f);
-        MultiInputFilter alphaBlend = new TextureBlendFilter();
-        BlendTextureFilter texture = new BlendTextureFilter(context, image, intensity);
+        MultiInputFilter multiplyBlend = new TextureBlendFilter();
+        BlendTextureFilter texture = new BlendTextureFilter(context, drawable, intensity);
         colorAdjust.addTarget(levelsFilter);
-        levelsFilter.addTarget(alphaBlend);
-        grainFilter.addTarget((TextureTarget)alphaBlend);
-        alphaBlend.addTarget(texture);
+        levelsFilter.addTarget(multiplyBlend);
+        grainFilter.addTarget(multiplyBlend);
+        multiplyBlend.addTarget(texture);
         // Levels output is blend slot 0 and grain is slot 1.
-        alphaBlend.registerFilterLocation(levelsFilter, 0);
-        alphaBlend.registerFilterLocation(grainFilter, 1);
+        multiplyBlend.registerFilterLocation(levelsFilter, 0);
+        multiplyBlend.registerFilterLocation(grainFilter, 1);
         texture.addTarget(this);
         // Grain reads the unadjusted source. Only the levels path sees colour settings.
         registerInitialFilter(colorAdjust);
         registerInitialFilter(grainFilter);
         registerFilter(levelsFilter);
-        registerFilter(alphaBlend);
+        registerFilter(multiplyBlend);
         registerTerminalFilter(texture);
     }
 

@@ -13,7 +13,7 @@ public class ColorPaintFilter extends SketchFilterOption {
     @Override
     public BasicFilter createFilter(Context context) {
         // Colour applied: colorAdjust, levels and the drawing-tool texture as an overlay, with no
-        // opacity stage, so only colorAdjust's keys may be sent.
+        // saturation stage, so only colorAdjust's keys may be sent.
         filter = new LayeredFilter(context, R.drawable.drawingtool1, 2, TYPE_OVERLAY_TEXTURE, true);
         return filter;
     }

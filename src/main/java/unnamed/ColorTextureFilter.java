@@ -8,13 +8,13 @@ public class ColorTextureFilter extends GroupFilter {
     public ColorTextureFilter(Context context) {
         // Single-input chain: colorAdjust, then sketch levels, then colour sketch.
         LevelSketchFilter sketch = new LevelSketchFilter(0.35f, 0.5f, 4.0f);
-        ColorSketchFilter cubeFilter = new ColorSketchFilter(2.0f);
+        ColorSketchFilter colorSketch = new ColorSketchFilter(2.0f);
         colorAdjust.addTarget(sketch);
-        sketch.addTarget((TextureTarget)cubeFilter);
-        cubeFilter.addTarget(this);
+        sketch.addTarget(colorSketch);
+        colorSketch.addTarget(this);
         registerInitialFilter(colorAdjust);
         registerFilter(sketch);
-        registerTerminalFilter(cubeFilter);
+        registerTerminalFilter(colorSketch);
     }
 
     /**

@@ -12,8 +12,8 @@ public class ColorWashFilter extends SketchFilterOption {
 
     @Override
     public BasicFilter createFilter(Context context) {
-        // Colour applied: colorAdjust, levels and a mix of the dark-lines texture, with no opacity
-        // stage, so only colorAdjust's keys may be sent.
+        // Colour applied: colorAdjust, levels and a mix of the dark-lines texture, with no
+        // saturation stage, so only colorAdjust's keys may be sent.
         filter = new LayeredFilter(context, R.drawable.darklines, 1, TYPE_MIX_TEXTURE, true);
         return filter;
     }

@@ -3,7 +3,7 @@ package unnamed;
 public class EdgeFilter extends GroupFilter {
     public EdgeFilter(boolean smooth) {
         SobelFilter sobel = new SobelFilter();
-        SaturationAdjustFilter grayscale = new SaturationAdjustFilter(1.4f);
+        SaturationAdjustFilter saturation = new SaturationAdjustFilter(1.4f);
         MultiInputFilter mix;
         // smooth chooses the blend. In both cases Sobel is slot 0 and the saturation stage is slot
         // 1.
@@ -12,13 +12,13 @@ public class EdgeFilter extends GroupFilter {
         } else {
             mix = new EdgeBlendFilter();
         }
-        sobel.addTarget((TextureTarget)mix);
-        grayscale.addTarget(mix);
+        sobel.addTarget(mix);
+        saturation.addTarget(mix);
         mix.addTarget(this);
         mix.registerFilterLocation(sobel, 0);
-        mix.registerFilterLocation(grayscale, 1);
+        mix.registerFilterLocation(saturation, 1);
         registerInitialFilter(sobel);
-        registerInitialFilter(grayscale);
+        registerInitialFilter(saturation);
         registerTerminalFilter(mix);
     }
 }

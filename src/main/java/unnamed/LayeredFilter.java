@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public class LayeredFilter extends GroupFilter {
-    SaturationAdjustFilter opacityFilter;
+    SaturationAdjustFilter saturationFilter;
     float saturationLevel = 1.0f;
     float contrastLevel = 1.0f;
     ColorAdjustFilter colorAdjust;
@@ -20,7 +20,7 @@ public class LayeredFilter extends GroupFilter {
             layerFilter = new OverlayTextureFilter(context, imageResource, intensity);
         }
 
-        // opacityFilter is created only in the else branch. This branch leaves it null, so
+        // saturationFilter is created only in the else branch. This branch leaves it null, so
         // saturation goes to colorAdjust.
         if(isColorApply){
             colorAdjust = new ColorAdjustFilter();
@@ -40,34 +40,34 @@ public class LayeredFilter extends GroupFilter {
             colorAdjust = new ColorAdjustFilter();
             ChannelLevelsFilter levelsFilter = new ChannelLevelsFilter(1,
                     2.0f);
-            MultiInputFilter alphaBlend = new SaturationBlendFilter();
-            opacityFilter = new SaturationAdjustFilter(saturationLevel);
-            layerFilter.addTarget(alphaBlend);
-            opacityFilter.addTarget(alphaBlend);
-            // The texture layer is blend slot 0 and the opacity stage is slot 1.
-            alphaBlend.registerFilterLocation(layerFilter, 0);
-            alphaBlend.registerFilterLocation(opacityFilter, 1);
+            MultiInputFilter colorBlend = new SaturationBlendFilter();
+            saturationFilter = new SaturationAdjustFilter(saturationLevel);
+            layerFilter.addTarget(colorBlend);
+            saturationFilter.addTarget(colorBlend);
+            // The texture layer is blend slot 0 and the saturation stage is slot 1.
+            colorBlend.registerFilterLocation(layerFilter, 0);
+            colorBlend.registerFilterLocation(saturationFilter, 1);
             colorAdjust.addTarget(levelsFilter);
             levelsFilter.addTarget(layerFilter);
-            alphaBlend.addTarget(this);
+            colorBlend.addTarget(this);
 
             registerInitialFilter(colorAdjust);
-            // The opacity stage is an entry point, so it reads the raw source.
-            registerInitialFilter(opacityFilter);
+            // The saturation stage is an entry point, so it reads the raw source.
+            registerInitialFilter(saturationFilter);
             registerFilter(levelsFilter);
             registerFilter(layerFilter);
 
-            registerTerminalFilter(alphaBlend);
+            registerTerminalFilter(colorBlend);
         }
     }
 
     @Override
     public void setParameter(String key, float value) {
-        // With an opacity stage, saturation / 10 becomes opacity, so 10 gives 1.0. Every other key
+        // With a saturation stage, saturation / 10 goes to it, so 10 gives 1.0. Every other key
         // goes to colorAdjust.
-        if (opacityFilter != null && key.equals(SketchFilterOption.SATURATION_KEY)) {
+        if (saturationFilter != null && key.equals(SketchFilterOption.SATURATION_KEY)) {
             saturationLevel = value / 10;
-            opacityFilter.setSaturation(this.saturationLevel);
+            saturationFilter.setSaturation(this.saturationLevel);
         } else {
             colorAdjust.setParameter(key, value);
         }

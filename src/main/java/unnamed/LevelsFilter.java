@@ -6,14 +6,14 @@ import android.graphics.Point;
 public class LevelsFilter extends GroupFilter {
     EdgeSpreadFilter sobel;
     float spread;
-    float strength;
+    float saturation;
     ColorAdjustFilter colorAdjust;
-    SaturationAdjustFilter opacityFilter;
+    SaturationAdjustFilter saturationFilter;
 
     public LevelsFilter(Context context) {
         spread = 0.003f;
         sobel = new EdgeSpreadFilter(spread);
-        strength = 0.8f;
+        saturation = 0.8f;
         // The same curve is used for all channels. Inputs 0 to 122 go to 0 and inputs 123 and up
         // go to 255, so the result is a hard threshold.
         Point[] rgbCompositeControlPoints
@@ -27,21 +27,21 @@ public class LevelsFilter extends GroupFilter {
                 rgbCompositeControlPoints,
                 rgbCompositeControlPoints);
         colorAdjust = new ColorAdjustFilter();
-        opacityFilter = new SaturationAdjustFilter(this.strength);
+        saturationFilter = new SaturationAdjustFilter(this.saturation);
         colorAdjust.addTarget(sobel);
         sobel.addTarget(curves);
-        curves.addTarget(opacityFilter);
-        opacityFilter.addTarget(this);
+        curves.addTarget(saturationFilter);
+        saturationFilter.addTarget(this);
         registerInitialFilter(colorAdjust);
         registerFilter(sobel);
         registerFilter(curves);
-        registerTerminalFilter(opacityFilter);
+        registerTerminalFilter(saturationFilter);
     }
 
     @Override
     public void setParameter(String key, float value) {
-        // Levels / 1000 becomes the edge spread, so 3 gives 0.003. Saturation / 10 becomes
-        // opacity, so 8 gives 0.8.
+        // Levels / 1000 becomes the edge spread, so 3 gives 0.003. Saturation / 10 goes to
+        // the saturation stage, so 8 gives 0.8.
         if (key.equals(SketchFilterOption.LEVELS_KEY)) {
             spread = value / 1000;
             sobel.setSpread(this.spread);
@@ -51,8 +51,8 @@ public class LevelsFilter extends GroupFilter {
         } else if (key.equals(SketchFilterOption.BRIGHTNESS_KEY)) {
             colorAdjust.setParameter(SketchFilterOption.BRIGHTNESS_KEY, value);
         } else if (key.equals(SketchFilterOption.SATURATION_KEY)) {
-            strength = value / 10;
-            opacityFilter.setSaturation(this.strength);
+            saturation = value / 10;
+            saturationFilter.setSaturation(this.saturation);
         }
     }
 }

@@ -6,14 +6,14 @@ public class PaperFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
     public PaperFilter(Context context) {
         ChannelLevelsFilter levelsFilter = new ChannelLevelsFilter(1, 1.0f);
-        PaperEffectFilter clarendon = new PaperEffectFilter();
+        PaperEffectFilter paperEffect = new PaperEffectFilter();
         // Single-input chain: colorAdjust, then levels, then the paper effect.
         colorAdjust.addTarget(levelsFilter);
-        levelsFilter.addTarget(clarendon);
-        clarendon.addTarget(this);
+        levelsFilter.addTarget(paperEffect);
+        paperEffect.addTarget(this);
         registerInitialFilter(colorAdjust);
         registerFilter(levelsFilter);
-        registerTerminalFilter(clarendon);
+        registerTerminalFilter(paperEffect);
     }
 
     /**

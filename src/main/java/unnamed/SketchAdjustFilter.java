@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class SketchAdjustFilter extends SketchFilterOption { ;
+public class SketchAdjustFilter extends SketchFilterOption {
 
     public SketchAdjustFilter(Context context) {
         filter = createFilter(context);

@@ -6,10 +6,10 @@ public class SketchFilter extends GroupFilter {
     /**
      * These defaults feed the constructor. setParameter later overwrites them with scaled values.
      */
-    float opacity = 1.3f;
+    float saturation = 1.3f;
     int levelCount = 5;
     LevelSketchFilter sketch;
-    SaturationAdjustFilter opacityFilter;
+    SaturationAdjustFilter saturationFilter;
     ColorTintFilter colorTint;
     float colorStrength;
 
@@ -23,71 +23,71 @@ public class SketchFilter extends GroupFilter {
             colorTint = new ColorTintFilter(new float[]{colorStrength, colorStrength, colorStrength}, 1);
             SketchLineFilter sketchLines = new SketchLineFilter();
             sketch = new LevelSketchFilter(0.17f, 0.7f, levelCount);
-            SketchBlendFilter madMixFilter = new SketchBlendFilter();
+            SketchBlendFilter mixFilter = new SketchBlendFilter();
             colorTint.addTarget(sketch);
-            sketch.addTarget((TextureTarget) madMixFilter);
-            sketchLines.addTarget((TextureTarget) madMixFilter);
+            sketch.addTarget(mixFilter);
+            sketchLines.addTarget(mixFilter);
             // Sketch levels are slot 0 and lines are slot 1. The mix is then slot 0 of the final
             // blend.
-            madMixFilter.registerFilterLocation(sketch, 0);
-            madMixFilter.registerFilterLocation(sketchLines, 1);
-            opacityFilter = new SaturationAdjustFilter(opacity);
-            SaturationBlendFilter alphaBlend = new SaturationBlendFilter();
-            madMixFilter.addTarget(alphaBlend);
-            opacityFilter.addTarget(alphaBlend);
-            alphaBlend.addTarget(this);
-            alphaBlend.registerFilterLocation(madMixFilter, 0);
-            alphaBlend.registerFilterLocation(opacityFilter, 1);
+            mixFilter.registerFilterLocation(sketch, 0);
+            mixFilter.registerFilterLocation(sketchLines, 1);
+            saturationFilter = new SaturationAdjustFilter(saturation);
+            SaturationBlendFilter colorBlend = new SaturationBlendFilter();
+            mixFilter.addTarget(colorBlend);
+            saturationFilter.addTarget(colorBlend);
+            colorBlend.addTarget(this);
+            colorBlend.registerFilterLocation(mixFilter, 0);
+            colorBlend.registerFilterLocation(saturationFilter, 1);
 
             registerInitialFilter(sketchLines);
             registerInitialFilter(colorTint);
-            // The opacity stage reads the raw source, not the sketch.
-            registerInitialFilter(opacityFilter);
+            // The saturation stage reads the raw source, not the sketch.
+            registerInitialFilter(saturationFilter);
             registerFilter(sketch);
-            registerFilter(madMixFilter);
-            registerTerminalFilter(alphaBlend);
+            registerFilter(mixFilter);
+            registerTerminalFilter(colorBlend);
         } else {
             colorStrength = 0.35f;
             colorTint = new ColorTintFilter(new float[]{colorStrength, colorStrength, colorStrength}, 1);
             PencilLineFilter sketchLines = new PencilLineFilter();
             sketch = new LevelSketchFilter(0.27f, 0.9f, levelCount);
-            LineBlendFilter madMixFilter = new LineBlendFilter();
+            LineBlendFilter mixFilter = new LineBlendFilter();
             colorTint.addTarget(sketch);
-            sketch.addTarget((TextureTarget) madMixFilter);
-            sketchLines.addTarget((TextureTarget) madMixFilter);
+            sketch.addTarget(mixFilter);
+            sketchLines.addTarget(mixFilter);
             // Same slot order as strong mode: levels at 0 and lines at 1.
-            madMixFilter.registerFilterLocation(sketch, 0);
-            madMixFilter.registerFilterLocation(sketchLines, 1);
-            opacityFilter = new SaturationAdjustFilter(opacity);
-            MultiInputFilter alphaBlend = new SaturationBlendFilter();
-            madMixFilter.addTarget(alphaBlend);
-            opacityFilter.addTarget(alphaBlend);
-            alphaBlend.addTarget(this);
-            alphaBlend.registerFilterLocation(madMixFilter, 0);
-            alphaBlend.registerFilterLocation(opacityFilter, 1);
+            mixFilter.registerFilterLocation(sketch, 0);
+            mixFilter.registerFilterLocation(sketchLines, 1);
+            saturationFilter = new SaturationAdjustFilter(saturation);
+            MultiInputFilter colorBlend = new SaturationBlendFilter();
+            mixFilter.addTarget(colorBlend);
+            saturationFilter.addTarget(colorBlend);
+            colorBlend.addTarget(this);
+            colorBlend.registerFilterLocation(mixFilter, 0);
+            colorBlend.registerFilterLocation(saturationFilter, 1);
 
             registerInitialFilter(sketchLines);
             registerInitialFilter(colorTint);
-            registerInitialFilter(opacityFilter);
+            registerInitialFilter(saturationFilter);
             registerFilter(sketch);
-            registerFilter(madMixFilter);
-            registerTerminalFilter(alphaBlend);
+            registerFilter(mixFilter);
+            registerTerminalFilter(colorBlend);
         }
     }
 
     @Override
     public void setParameter(String key, float value) {
-        // Saturation / 10 becomes opacity, so 13 gives the default 1.3. Levels + 3 becomes the
+        // Saturation / 10 is the saturation, so 13 gives the default 1.3. Levels + 3 becomes the
         // level count, so 2 gives 5, with fractions truncated.
         if (key.equals(SketchFilterOption.SATURATION_KEY)) {
-            opacity = value / 10;
-            opacityFilter.setSaturation(opacity);
+            saturation = value / 10;
+            saturationFilter.setSaturation(saturation);
         } else if (key.equals(SketchFilterOption.LEVELS_KEY)) {
             levelCount = (int) (value + 3);
-            sketch.setLevelCount((float) levelCount);
+            sketch.setLevelCount(levelCount);
         } else if (key.equals(SketchFilterOption.LEVELS_KEY)) {
             levelCount = (int) (value + 3);
-            sketch.setLevelCount((float) levelCount);
+            sketch.setLevelCount(levelCount);
         } else if (key.equals(SketchFilterOption.BRIGHTNESS_KEY)) {
             colorStrength = value / 10;
             colorTint.setColor(colorStrength, colorStrength, colorStrength);

@@ -12,7 +12,7 @@ public class SketchFilterDrawingTool extends SketchFilterOption {
 
     @Override
     public BasicFilter createFilter(Context context) {
-        // With isColorApply false, LayeredFilter builds its opacity branch, so SATURATION_KEY is
+        // With isColorApply false, LayeredFilter builds its saturation branch, so SATURATION_KEY is
         // handled.
         filter = new LayeredFilter(context, R.drawable.drawingtool1, 1, TYPE_OVERLAY_TEXTURE, false);
 

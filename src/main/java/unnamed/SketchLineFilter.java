@@ -7,16 +7,16 @@ public class SketchLineFilter extends GroupFilter {
     public SketchLineFilter() {
         EdgeFilter edgeDetection = new EdgeFilter(true);
         lines = new LineStrengthFilter(strength);
-        LineMixFilter alphaBlend = new LineMixFilter();
-        edgeDetection.addTarget((TextureTarget) alphaBlend);
-        lines.addTarget(alphaBlend);
-        alphaBlend.addTarget(this);
+        LineMixFilter lineMix = new LineMixFilter();
+        edgeDetection.addTarget(lineMix);
+        lines.addTarget(lineMix);
+        lineMix.addTarget(this);
         // The line-strength output is blend slot 0 and the edges are slot 1.
-        alphaBlend.registerFilterLocation(lines, 0);
-        alphaBlend.registerFilterLocation(edgeDetection, 1);
+        lineMix.registerFilterLocation(lines, 0);
+        lineMix.registerFilterLocation(edgeDetection, 1);
         registerInitialFilter(lines);
         registerInitialFilter(edgeDetection);
-        registerTerminalFilter(alphaBlend);
+        registerTerminalFilter(lineMix);
     }
 
     @Override

@@ -3,11 +3,11 @@ package unnamed;
 public class SoftSketchFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
     public SoftSketchFilter() {
-        SketchEdgeFilter cannyEdgeFilter = new SketchEdgeFilter(5);
-        colorAdjust.addTarget(cannyEdgeFilter);
-        cannyEdgeFilter.addTarget(this);
+        SketchEdgeFilter sketchEdge = new SketchEdgeFilter(5);
+        colorAdjust.addTarget(sketchEdge);
+        sketchEdge.addTarget(this);
         registerInitialFilter(colorAdjust);
-        registerTerminalFilter(cannyEdgeFilter);
+        registerTerminalFilter(sketchEdge);
     }
 
     @Override

@@ -4,26 +4,26 @@ import android.content.Context;
 
 public class TextureFilter extends GroupFilter {
     ColorAdjustFilter colorAdjust = new ColorAdjustFilter();
-    public TextureFilter(Context context, int image, int intensity) {
+    public TextureFilter(Context context, int drawable, int intensity) {
         GrainFilter grainFilter = new GrainFilter();
         ChannelLevelsFilter levelsFilter = new ChannelLevelsFilter(1,
                 2.0f);
-        MultiInputFilter alphaBlend = new TextureBlendFilter();
-        OverlayTextureFilter texture = new OverlayTextureFilter(context, image, intensity);
+        MultiInputFilter multiplyBlend = new TextureBlendFilter();
+        OverlayTextureFilter texture = new OverlayTextureFilter(context, drawable, intensity);
         colorAdjust.addTarget(levelsFilter);
-        levelsFilter.addTarget(alphaBlend);
-        grainFilter.addTarget((TextureTarget)alphaBlend);
-        alphaBlend.addTarget(texture);
+        levelsFilter.addTarget(multiplyBlend);
+        grainFilter.addTarget(multiplyBlend);
+        multiplyBlend.addTarget(texture);
         // Levels output is blend slot 0 and grain is slot 1.
-        alphaBlend.registerFilterLocation(levelsFilter, 0);
-        alphaBlend.registerFilterLocation(grainFilter, 1);
+        multiplyBlend.registerFilterLocation(levelsFilter, 0);
+        multiplyBlend.registerFilterLocation(grainFilter, 1);
         texture.addTarget(this);
         // Grain is its own entry point, so it reads the unadjusted source. Colour settings affect
         // only the levels path.
         registerInitialFilter(colorAdjust);
         registerInitialFilter(grainFilter);
         registerFilter(levelsFilter);
-        registerFilter(alphaBlend);
+        registerFilter(multiplyBlend);
         registerTerminalFilter(texture);
     }
 

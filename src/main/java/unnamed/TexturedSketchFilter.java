@@ -13,7 +13,7 @@ public class TexturedSketchFilter extends SketchFilterOption {
     @Override
     public BasicFilter createFilter(Context context) {
         // The carbon texture multiplied into the picture (blend type) after levels; SATURATION_KEY
-        // reaches the opacity stage.
+        // reaches the saturation stage.
         filter = new LayeredFilter(context, R.drawable.carbontexture, 2, TYPE_BLEND_TEXTURE, false);
         return filter;
     }

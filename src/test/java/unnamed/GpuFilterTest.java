@@ -107,15 +107,15 @@ public class GpuFilterTest {
         attach(all);
         pipeline.onDrawFrame(null);
 
-        // Brightness 7 gives 7 * 0.06 - 0.3; ContrastFilter's saturation 6 gives opacity 0.6.
+        // Brightness 7 gives 7 * 0.06 - 0.3; ContrastFilter's saturation 6 becomes 0.6.
         assertEquals(0.12f, value(chalkboard.colorAdjust, "u_Brightness"), 1e-5f);
-        assertEquals(0.6f, value(levels.opacityFilter, "u_Saturation"), 1e-5f);
+        assertEquals(0.6f, value(levels.saturationFilter, "u_Saturation"), 1e-5f);
         assertEquals(0.0f, value(levels.colorAdjust, "u_Brightness"), 1e-5f);
         assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
         assertArrayEquals(new float[]{0.35f, 0.35f, 0.35f},
                 RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
         // The defaults reach the stages built from them: contrast 8 and spread 0.003.
-        assertEquals(8.0f, value(tone.curves, "u_Contrast"), 0f);
+        assertEquals(8.0f, value(tone.contrastFilter, "u_Contrast"), 0f);
         assertEquals(0.003f, value(levels.sobel, "u_Spread"), 1e-7f);
 
         sketch.setParameter(SketchFilterOption.LEVELS_KEY, 4.7f);
@@ -124,7 +124,7 @@ public class GpuFilterTest {
         tone.setParameter(SketchFilterOption.SATURATION_KEY, 3f);
         tone.setParameter(SketchFilterOption.BRIGHTNESS_KEY, 3f);
         wash.setParameter(SketchFilterOption.CONTRAST_KEY, 10f);
-        // With no opacity stage, saturation goes to colorAdjust.
+        // With no saturation stage, saturation goes to colorAdjust.
         wash.setParameter(SketchFilterOption.SATURATION_KEY, 5f);
         assertEquals(5.0f, value(sketch.sketch, "u_LevelCount"), 0f);
         pipeline.onDrawFrame(null);
@@ -133,7 +133,7 @@ public class GpuFilterTest {
         assertEquals(7.0f, value(sketch.sketch, "u_LevelCount"), 0f);
         assertArrayEquals(new float[]{0.5f, 0.5f, 0.5f},
                 RecordingGLES20.uniform(sketch.colorTint, "u_Color"), 0f);
-        assertEquals(7.0f, value(tone.curves, "u_Contrast"), 0f);
+        assertEquals(7.0f, value(tone.contrastFilter, "u_Contrast"), 0f);
         assertEquals(2.0f, value(wash.colorAdjust, "u_Contrast"), 1e-5f);
         assertEquals(0.5f, value(wash.colorAdjust, "u_Saturation"), 1e-5f);
     }
@@ -183,7 +183,7 @@ public class GpuFilterTest {
         attach(layered, (texture, from, newData) -> frames.add(texture));
         pipeline.onDrawFrame(null);
         int colorProgram = layered.colorAdjust.programHandle;
-        int opacityProgram = layered.opacityFilter.programHandle;
+        int saturationProgram = layered.saturationFilter.programHandle;
         assertEquals(1, frames.size());
 
         pipeline.pause();
@@ -194,7 +194,7 @@ public class GpuFilterTest {
 
         assertEquals(1, frames.size());
         assertTrue(RecordingGLES20.deletedPrograms.contains(colorProgram));
-        assertTrue(RecordingGLES20.deletedPrograms.contains(opacityProgram));
+        assertTrue(RecordingGLES20.deletedPrograms.contains(saturationProgram));
         pipeline.start();
         pipeline.onDrawFrame(null);
         assertEquals(1, frames.size());
