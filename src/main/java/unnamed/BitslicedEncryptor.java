@@ -21,7 +21,7 @@ final class BitslicedEncryptor implements BlockTransform {
     // Evaluates one stage of the bitsliced boolean circuit in place on the shared state;
     // the byte arrays are not read or written here.
     @Override
-    public final void permute(byte[] buffer, byte[] iv) {
+    public final void permute(byte[] input, byte[] output) {
         s.w1 ^= s.w2;
         s.w1 ^= s.w3;
         s.w4 ^= s.w1;

@@ -7,22 +7,22 @@ import java.util.Arrays;
  */
 public class FilterChain extends ConstraintWidget {
 
-  protected ConstraintWidget[] filters = new ConstraintWidget[4];
-  protected int filterCount = 0;
+  protected ConstraintWidget[] widgets = new ConstraintWidget[4];
+  protected int widgetCount = 0;
 
-  public void addFilter(ConstraintWidget filter) {
+  public void addWidget(ConstraintWidget widget) {
 
     // When the array is full, capacity doubles: 4, 8, 16 and so on.
-    if (filterCount + 1 > filters.length) {
-      filters = Arrays.copyOf(filters, filters.length * 2);
+    if (widgetCount + 1 > widgets.length) {
+      widgets = Arrays.copyOf(widgets, widgets.length * 2);
     }
 
-    filters[filterCount] = filter;
-    this.filterCount ++;
+    widgets[widgetCount] = widget;
+    this.widgetCount ++;
   }
 
-  public void clearFilters() {
+  public void clearWidgets() {
       // Only the count is reset. Old references stay in the array until overwritten.
-      this.filterCount = 0;
+      this.widgetCount = 0;
   }
 }

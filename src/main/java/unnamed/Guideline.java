@@ -88,10 +88,10 @@ public class Guideline extends ConstraintWidget {
   }
 
   @Override
-  public ConstraintAnchor getAnchor(ConstraintAnchor.Type t2) {
+  public ConstraintAnchor getAnchor(ConstraintAnchor.Type type) {
     // Returns the single anchor only for types on the guideline's own axis. Types on the other
     // axis break out and end in AssertionError. Center, baseline and NONE give null.
-    switch (t2) {
+    switch (type) {
     case LEFT:
     case RIGHT: {
       if (orientation == 1) return anchor;
@@ -112,7 +112,7 @@ public class Guideline extends ConstraintWidget {
     default:
     break;
     }
-    throw new AssertionError(t2.name());
+    throw new AssertionError(type.name());
   }
 
   @Override

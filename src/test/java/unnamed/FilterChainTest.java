@@ -13,17 +13,17 @@ public class FilterChainTest {
         ConstraintWidget[] widgets = new ConstraintWidget[9];
         for (int i = 0; i < widgets.length; i++) {
             widgets[i] = new ConstraintWidget();
-            chain.addFilter(widgets[i]);
+            chain.addWidget(widgets[i]);
         }
-        assertEquals(9, chain.filterCount);
-        assertEquals(16, chain.filters.length);
+        assertEquals(9, chain.widgetCount);
+        assertEquals(16, chain.widgets.length);
         for (int i = 0; i < widgets.length; i++) {
-            assertSame(widgets[i], chain.filters[i]);
+            assertSame(widgets[i], chain.widgets[i]);
         }
-        chain.clearFilters();
-        assertEquals(0, chain.filterCount);
-        chain.addFilter(widgets[8]);
-        assertEquals(1, chain.filterCount);
-        assertSame(widgets[8], chain.filters[0]);
+        chain.clearWidgets();
+        assertEquals(0, chain.widgetCount);
+        chain.addWidget(widgets[8]);
+        assertEquals(1, chain.widgetCount);
+        assertSame(widgets[8], chain.widgets[0]);
     }
 }
