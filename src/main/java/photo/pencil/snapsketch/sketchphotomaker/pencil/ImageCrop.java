@@ -243,7 +243,7 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         this.doneImage = findViewById(R.id.pic_done_txt);
         // onPostExecute is posted to the UI thread and runs after onCreate returns, so the
         // animations loaded below exist before showCropView and hidePanel use them.
-        new LoadImageTask().execute(new Void[0]);
+        new LoadImageTask().execute();
         this.hideAnim = AnimationUtils.loadAnimation(this, R.anim.hide_button_anims);
         this.slideInAnim = AnimationUtils.loadAnimation(this, R.anim.rightleft_gallery_anims);
         this.showAnim = AnimationUtils.loadAnimation(this, R.anim.show_button_anims_up);
@@ -486,16 +486,16 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         // attached right after startAnimation, which works because the animation only begins on
         // the next frame.
         this.hideAnim.setAnimationListener(new AnimationListener() {
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 hidden.setVisibility(View.VISIBLE);
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             // Panels swap only when the hide animation ends, so the two panels are never both
             // shown.
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 hidden.setVisibility(View.GONE);
                 shown.startAnimation(ImageCrop.this.slideInAnim);
                 shown.setVisibility(View.VISIBLE);
@@ -509,13 +509,13 @@ public class ImageCrop extends Activity implements OnClickListener, AnimationLis
         // showAnim is shared in the same way, so only the most recent call's shown, hidden and
         // tool values are used at its end.
         this.showAnim.setAnimationListener(new AnimationListener() {
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 ImageCrop.this.titleText.startAnimation(ImageCrop.this.showDownAnim);
                 hidden.setVisibility(View.GONE);
                 shown.setVisibility(View.VISIBLE);
